@@ -46,7 +46,7 @@ public class TokenInterceptor implements Interceptor {
                     .header("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
                     .method(request.method(), request.body())
                     .build();
-        } else if (url.startsWith("https://app.translator.example/")) {
+        } else if (url.startsWith("https://app.example/")) {
             String token = request.header("token");
             // A token the caller set wins; only a missing or empty header falls back to the stored
             // token.

@@ -76,7 +76,7 @@ public class ChildrenActivity extends BaseActivity {
                     if (resultEntity.isSuccess()) {
                         Type type = new TypeToken<XieyiEntity>() {
                         }.getType();
-                        XieyiEntity entity = parseData(str, type);
+                        XieyiEntity entity = (XieyiEntity) parseData(str, type);
                         if (entity == null) {
                             return;
                         }

@@ -1,0 +1,93 @@
+package com.elmelix.fanyi.widget;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.elmelix.fanyi.R;
+
+/**
+ * Top bar of toolbar_include. It builds its own children in code: a centred title and, on the
+ * left, a back image that stays hidden until isShowBackImageView(true).
+ */
+public class TitleBar extends RelativeLayout {
+
+    private TextView tvTitle;
+    private ImageView imgBack;
+
+    public TitleBar(Context context) {
+        this(context, null);
+    }
+
+    public TitleBar(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public TitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    private void init(Context context) {
+        setMinimumHeight(dp(48));
+        if (getBackground() == null) {
+            setBackgroundColor(ContextCompat.getColor(context, R.color.widget_title_bar_bg));
+        }
+
+        imgBack = new ImageView(context);
+        imgBack.setId(R.id.widget_title_bar_back);
+        imgBack.setImageResource(R.drawable.widget_title_bar_back);
+        imgBack.setScaleType(ImageView.ScaleType.CENTER);
+        imgBack.setContentDescription(context.getString(R.string.widget_title_bar_back));
+        imgBack.setVisibility(View.GONE);
+        LayoutParams backParams = new LayoutParams(dp(48), dp(48));
+        backParams.addRule(RelativeLayout.ALIGN_PARENT_START);
+        backParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        addView(imgBack, backParams);
+
+        tvTitle = new TextView(context);
+        tvTitle.setId(R.id.widget_title_bar_title);
+        tvTitle.setTextColor(ContextCompat.getColor(context, R.color.widget_title_bar_text));
+        tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        tvTitle.setGravity(Gravity.CENTER);
+        tvTitle.setSingleLine(true);
+        tvTitle.setEllipsize(TextUtils.TruncateAt.END);
+        LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, dp(48));
+        titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        // Keeps a long title clear of the back image on both sides.
+        titleParams.leftMargin = dp(48);
+        titleParams.rightMargin = dp(48);
+        addView(tvTitle, titleParams);
+    }
+
+    public void setTitleText(String title) {
+        tvTitle.setText(title);
+    }
+
+    /**
+     * Shows the back image when show is true, hides it otherwise.
+     */
+    public void isShowBackImageView(boolean show) {
+        imgBack.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * The listener runs on a tap of the back image.
+     */
+    public void setOnLeftClickListener(View.OnClickListener listener) {
+        imgBack.setOnClickListener(listener);
+    }
+
+    private int dp(float value) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
+                getResources().getDisplayMetrics());
+    }
+}

@@ -1,0 +1,36 @@
+package com.elmelix.fanyi.widget.state_layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+/**
+ * Wraps a screen's content (its children from the layout file) and switches which state shows.
+ * Only the content state is used by the app.
+ */
+public class StateLayout extends FrameLayout {
+
+    public StateLayout(Context context) {
+        super(context);
+    }
+
+    public StateLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public StateLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Shows the content children and the layout itself.
+     */
+    public void showContentView() {
+        int count = getChildCount();
+        for (int i = 0; i < count; i++) {
+            getChildAt(i).setVisibility(View.VISIBLE);
+        }
+        setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,24 @@
+package com.elmelix.fanyi;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+import standin.server.StandInServer;
+
+/**
+ * Base of the tests: the app behind its signature check (TestApp), with the stand-in server of
+ * stubs/ answering the hosts that the app calls, over the JDK's TLS (trusting stubs/standin.jks).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public abstract class AppTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.startProcess();
+    }
+}

@@ -1,0 +1,458 @@
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Stand-in for the app's own backend (https://app.example/ and https://app.translator.example/):
+ * the paths of Request, UserRequest and ADRequest that the app calls. Replies are JSON
+ * {"status":0,"msg":...} (status 0 = ok) with the payload where each caller reads it (see
+ * /work/notes/SERVER.md). Users, uses, orders, feedback and images live in memory while it runs.
+ */
+final class Backend {
+
+    static final String[] HOSTS = {"app.example", "app.translator.example"};
+
+    private final Settings settings;
+    private final Users users;
+    private final Keys keys;
+    private final Qiniu qiniu;
+    private final Images images;
+    private final List<String> blocked = new ArrayList<>();
+    private final JsonObject vip;
+    private final Map<String, JsonObject> levels = new HashMap<>();
+    private final String defaultGid;
+    private final Set<Integer> classids = new HashSet<>();
+    /** uses: uid|key|date -> count */
+    private final Map<String, Integer> uses = new HashMap<>();
+    private final Map<String, JsonObject> orders = new HashMap<>();
+    private final List<JsonObject> feedback = new ArrayList<>();
+    private final List<JsonObject> comments = new ArrayList<>();
+    private final List<JsonObject> addedImages = new ArrayList<>();
+    private long nextOrder = 1;
+
+    Backend(Settings settings, Users users, Keys keys, Qiniu qiniu, Images images) throws IOException {
+        this.settings = settings;
+        this.users = users;
+        this.keys = keys;
+        this.qiniu = qiniu;
+        this.images = images;
+        for (String w : settings.lines("blocked.txt")) {
+            blocked.add(w.trim().toLowerCase(Locale.ROOT));
+        }
+        vip = settings.json("vip.json");
+        for (JsonElement e : vip.getAsJsonArray("levels")) {
+            JsonObject level = e.getAsJsonObject();
+            levels.put(level.get("gid").getAsString(), level);
+        }
+        defaultGid = settings.get("vip.default.gid", "1");
+        for (String c : settings.get("appid.classids", "1,2,3").split(",")) {
+            classids.add(Integer.parseInt(c.trim()));
+        }
+    }
+
+    /** Forgets users and counted uses (for tests that want a fresh start). */
+    void reset() {
+        users.clear();
+        synchronized (uses) {
+            uses.clear();
+        }
+    }
+
+    private static Http.Reply ok(JsonObject o) {
+        return Http.json(o);
+    }
+
+    private static Http.Reply fail(String msg) {
+        return Http.json(Http.result(1, msg));
+    }
+
+    private static final String NOT_LOGGED_IN = "请先登录";
+
+    Http.Reply handle(Http.Req req) {
+        String path = req.path;
+        if (path.endsWith("/") && path.length() > 1) {
+            path = path.substring(0, path.length() - 1);
+        }
+        if (req.method.equals("GET") && path.equals("/xieyi")) {
+            return agreementPage(req);
+        }
+        if (!req.method.equals("POST")) {
+            return Http.json(405, Http.result(405, "POST only"));
+        }
+        switch (path) {
+            case "/api/app/fanyi/new":
+                return appId(req);
+            case "/api/app/ocr":
+                return ocrUrl();
+            case "/api/file/qianniu":
+                return Http.json(Http.result(0, "ok", "token", qiniu.newUploadToken()));
+            case "/api/file/img":
+                return addImg(req);
+            case "/api/app/text":
+                return textCheck(req);
+            case "/api/app/user":
+                return user(req);
+            case "/api/app/xieyi":
+                return xieyi(req);
+            case "/api/app/beian":
+                return beian(req);
+            case "/api/app/user/group":
+                return vipPlans();
+            case "/api/app/user/group/info.php":
+                return vipLevel(req);
+            case "/api/app/user/group/caozuo.php":
+                return useCheck(req);
+            case "/api/app/user/group/pay/oppo":
+                return order(req);
+            case "/api/app/tousu":
+                return feedback(req);
+            case "/api/app/user/haoping":
+                return comment(req);
+            case "/api/app/user/haoping/img":
+                return commentImg(req);
+            case "/api/union":
+                return union(req);
+            case "/api/union/onclick":
+                return adClick(req);
+            default:
+                return Http.json(404, Http.result(404, "no such api: " + req.path));
+        }
+    }
+
+    // ---- translation credentials, OCR url, images
+
+    private Http.Reply appId(Http.Req req) {
+        int classid;
+        try {
+            classid = Integer.parseInt(req.p("classid").trim());
+        } catch (NumberFormatException e) {
+            return fail("classid 无效");
+        }
+        if (!classids.contains(classid)) {
+            return fail("classid 无效: " + classid);
+        }
+        String[] pair = keys.forClass(classid);
+        java.util.Base64.Encoder b64 = java.util.Base64.getEncoder();
+        return ok(Http.result(0, "ok", "classid", classid,
+                "appid", b64.encodeToString(pair[0].getBytes(java.nio.charset.StandardCharsets.UTF_8)),
+                "appkey", b64.encodeToString(pair[1].getBytes(java.nio.charset.StandardCharsets.UTF_8))));
+    }
+
+    private Http.Reply ocrUrl() {
+        int zt = settings.getInt("ocr.zt", 0);
+        return ok(Http.result(0, "ok", "url", "https://" + Ocr.HOST + "/ocr?zt=" + zt, "zt", zt));
+    }
+
+    private Http.Reply addImg(Http.Req req) {
+        String pic = req.p("pic");
+        String key = Images.keyOfUrl(pic);
+        if (key == null || !images.has(key)) {
+            return fail("图片不存在: " + pic);
+        }
+        synchronized (addedImages) {
+            addedImages.add(Http.obj("bao", req.p("bao"), "pic", pic, "time", now()));
+        }
+        return ok(Http.result(0, "ok"));
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    // ---- text check
+
+    private Http.Reply textCheck(Http.Req req) {
+        String text = req.p("key");
+        if (text.trim().isEmpty()) {
+            return fail("内容不能为空");
+        }
+        String lower = text.toLowerCase(Locale.ROOT);
+        for (String w : blocked) {
+            if (!w.isEmpty() && lower.contains(w)) {
+                return fail("内容含有违规词“" + w + "”，请修改后再试");
+            }
+        }
+        return ok(Http.result(0, "审核通过"));
+    }
+
+    // ---- users
+
+    private Users.User tokenUser(Http.Req req) {
+        return users.byToken(req.header("token"));
+    }
+
+    private static Http.Reply userReply(String msg, Users.User u) {
+        JsonObject o = Http.result(0, msg);
+        JsonObject fields = u.toJson();
+        for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
+            o.add(e.getKey(), e.getValue());
+        }
+        o.add("results", fields);
+        return Http.json(o);
+    }
+
+    private Http.Reply user(Http.Req req) {
+        String action = req.p("action").trim().toLowerCase(Locale.ROOT);
+        switch (action) {
+            case "info": {
+                String shebei = req.p("shebei").trim();
+                if (!shebei.isEmpty()) {
+                    return userReply("ok", users.device(shebei));
+                }
+                Users.User u = tokenUser(req);
+                return u == null ? fail(NOT_LOGGED_IN) : userReply("ok", u);
+            }
+            case "register":
+            case "reg":
+            case "registernopwd": {
+                String username = req.p("username").trim();
+                String password = req.p("password");
+                if (username.isEmpty()) {
+                    return fail("用户名不能为空");
+                }
+                if (password.isEmpty() && !action.equals("registernopwd")) {
+                    return fail("密码不能为空");
+                }
+                Users.User u = users.register(username, password, req.p("shebei"));
+                return u == null ? fail("用户名已存在") : userReply("注册成功", u);
+            }
+            case "login": {
+                String username = req.p("username").trim();
+                String password = req.p("password");
+                if (username.isEmpty() || password.isEmpty()) {
+                    return fail("用户名和密码不能为空");
+                }
+                Users.User u = users.login(username, password);
+                return u == null ? fail("用户名或密码错误") : userReply("登录成功", u);
+            }
+            case "update": {
+                Users.User u = tokenUser(req);
+                if (u == null) {
+                    return fail(NOT_LOGGED_IN);
+                }
+                if (req.has("username") || req.has("password")) {
+                    if (!users.changeAccount(u, req.param("username"), req.param("password"))) {
+                        return fail("用户名已存在");
+                    }
+                }
+                if (req.has("sex")) {
+                    try {
+                        int sex = Integer.parseInt(req.p("sex").trim());
+                        if (sex < 0 || sex > 2) {
+                            return fail("性别无效");
+                        }
+                        u.sex = sex;
+                    } catch (NumberFormatException e) {
+                        return fail("性别无效");
+                    }
+                }
+                if (req.has("name")) {
+                    u.name = req.p("name");
+                }
+                if (req.has("userpic")) {
+                    u.userpic = req.p("userpic");
+                }
+                if (req.has("tel")) {
+                    u.tel = req.p("tel");
+                }
+                return userReply("修改成功", u);
+            }
+            case "zhuxiao": {
+                Users.User u = tokenUser(req);
+                if (u == null) {
+                    return fail(NOT_LOGGED_IN);
+                }
+                users.remove(u);
+                return ok(Http.result(0, "注销成功"));
+            }
+            default:
+                return fail("不支持的操作: " + req.p("action"));
+        }
+    }
+
+    // ---- agreement, filing number
+
+    private String agreementHtml() {
+        try {
+            return settings.text("xieyi.html");
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    private Http.Reply xieyi(Http.Req req) {
+        String bao = req.p("bao");
+        if (bao.isEmpty()) {
+            return fail("bao 不能为空");
+        }
+        String link = "https://" + HOSTS[0] + "/xieyi/?bao=" + bao + "&app=xxxx";
+        return ok(Http.result(0, "ok", "results", Http.obj("ren", "1", "rencontext", agreementHtml(), "renlink", link)));
+    }
+
+    private Http.Reply agreementPage(Http.Req req) {
+        String app = req.query.containsKey("app") ? req.query.get("app") : "xxxx";
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>"
+                + agreementHtml().replace("xxxx", app) + "</body></html>";
+        return Http.text(200, "text/html; charset=utf-8", html);
+    }
+
+    private Http.Reply beian(Http.Req req) {
+        String bao = req.p("bao");
+        String qudao = req.p("qudao");
+        String no = settings.get("beian." + bao + "." + qudao, null);
+        if (no == null) {
+            no = settings.get("beian." + bao, null);
+        }
+        return no == null ? fail("未备案: " + bao) : ok(Http.result(0, "ok", "beianhao", no));
+    }
+
+    // ---- VIP
+
+    private JsonObject level(String gid) {
+        JsonObject l = gid == null ? null : levels.get(gid.trim());
+        return l != null ? l : levels.get(defaultGid);
+    }
+
+    private String allowanceText(String s) {
+        for (String k : new String[]{"B", "C", "D"}) {
+            s = s.replace("%" + k + "%", String.valueOf(settings.getInt("allowance." + k, 5)));
+        }
+        return s;
+    }
+
+    private Http.Reply vipPlans() {
+        JsonArray plans = new JsonArray();
+        for (JsonElement e : vip.getAsJsonArray("levels")) {
+            plans.add(e.deepCopy());
+        }
+        JsonObject o = Http.result(0, "ok", "tu1", "https://" + Images.HOST + "/vip/banner.png");
+        for (int i = 1; i <= 4; i++) {
+            o.addProperty("ziduan" + i, allowanceText(vip.get("ziduan" + i).getAsString()));
+        }
+        o.add("results", plans);
+        return Http.json(o);
+    }
+
+    private Http.Reply vipLevel(Http.Req req) {
+        if (tokenUser(req) == null) {
+            return fail(NOT_LOGGED_IN);
+        }
+        JsonObject l = level(req.p("gid"));
+        return ok(Http.result(0, "ok", "gid", l.get("gid"), "name", l.get("name"),
+                "dengji", l.get("dengji"), "youxiaoqi", l.get("youxiaoqi")));
+    }
+
+    private Http.Reply useCheck(Http.Req req) {
+        Users.User u = tokenUser(req);
+        if (u == null) {
+            return fail(NOT_LOGGED_IN);
+        }
+        String key = req.p("bianhao").trim();
+        int allowance = settings.getInt("allowance." + key, -1);
+        if (key.isEmpty() || allowance < 0) {
+            return fail("未知的功能编号: " + key);
+        }
+        if (level(u.gid).get("dengji").getAsInt() > 0) {
+            return ok(Http.result(0, "ok", "vip", 1));
+        }
+        String slot = u.uid + "|" + key + "|" + LocalDate.now();
+        synchronized (uses) {
+            int used = uses.containsKey(slot) ? uses.get(slot) : 0;
+            if (used >= allowance) {
+                return Http.json(Http.result(1, "今日免费次数已用完，开通会员可继续使用",
+                        "used", used, "total", allowance));
+            }
+            uses.put(slot, used + 1);
+            return ok(Http.result(0, "ok", "used", used + 1, "total", allowance));
+        }
+    }
+
+    private Http.Reply order(Http.Req req) {
+        String gid = req.p("gid").trim();
+        JsonObject l = levels.get(gid);
+        if (l == null || l.get("dengji").getAsInt() <= 0) {
+            return fail("套餐不存在: " + gid);
+        }
+        String orderId;
+        JsonObject o;
+        synchronized (orders) {
+            orderId = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + String.format("%04d", nextOrder++);
+            o = Http.obj("orderid", orderId, "gid", gid, "name", l.get("name"), "jiage", l.get("jiage"),
+                    "qudao", req.p("qudao"), "paid", false);
+            orders.put(orderId, o);
+        }
+        return ok(Http.result(0, "ok", "results", Http.obj("orderid", orderId, "gid", gid,
+                "name", l.get("name"), "jiage", l.get("jiage"))));
+    }
+
+    // ---- feedback, rating
+
+    private Http.Reply feedback(Http.Req req) {
+        String context = req.p("context");
+        if (context.trim().isEmpty()) {
+            return fail("反馈内容不能为空");
+        }
+        synchronized (feedback) {
+            feedback.add(Http.obj("name", req.p("name"), "tel", req.p("tel"), "context", context,
+                    "appname", req.p("appname"), "appvison", req.p("appvison"), "appqudao", req.p("appqudao"), "time", now()));
+        }
+        return ok(Http.result(0, "提交成功，感谢您的反馈"));
+    }
+
+    private Http.Reply comment(Http.Req req) {
+        String tuji = req.p("tuji");
+        String key = Images.keyOfUrl(tuji);
+        if (key == null || !images.has(key)) {
+            return fail("请先上传好评截图");
+        }
+        synchronized (comments) {
+            comments.add(Http.obj("bao", req.p("bao"), "tuji", tuji, "context", req.p("context"), "qudao", req.p("qudao"), "time", now()));
+        }
+        return ok(Http.result(0, "提交成功，审核通过后将为您关闭广告"));
+    }
+
+    private Http.Reply commentImg(Http.Req req) {
+        String url = req.p("context");
+        String key = Images.keyOfUrl(url);
+        if (key == null || !images.has(key)) {
+            return fail("截图不存在: " + url);
+        }
+        return ok(Http.result(0, "ok"));
+    }
+
+    // ---- ad union
+
+    private Http.Reply union(Http.Req req) {
+        String code = req.header("code").trim();
+        if (code.isEmpty()) {
+            return fail("缺少 code");
+        }
+        int codeNo;
+        try {
+            codeNo = Integer.parseInt(code);
+        } catch (NumberFormatException e) {
+            return fail("code 无效: " + code);
+        }
+        Integer state = settings.switchState(code);
+        return ok(Http.result(0, "ok", "results", Http.obj("code", codeNo, "zt", state == null ? 0 : state, "ad", null)));
+    }
+
+    private Http.Reply adClick(Http.Req req) {
+        // no ad is ever served here, so no click can name one
+        return fail("广告不存在: " + req.p("oid"));
+    }
+}

@@ -1,0 +1,240 @@
+package standin.server;
+
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.zip.CRC32;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Stand-in for the Qiniu storage hosts the real SDK (com.qiniu:qiniu-android-sdk:7.3.15) calls:
+ * the zone query of AutoZone (https://uc.qbox.me/v2/query?ak=..&bucket=..), the multipart form
+ * upload (POST / on the up hosts that the zone query names, plain http by the SDK's default) and
+ * the SDK's upload log (uplog.qbox.me). Upload tokens ("ak:sign:encodedPutPolicy", sign =
+ * urlsafe-base64 HMAC-SHA1 of the encoded policy with the secret key) are made here for the
+ * backend's api/file/qianniu/ and checked on upload. Stored files go to {@link Images}.
+ */
+final class Qiniu {
+
+    static final String[] ZONE_HOSTS = {"uc.qbox.me", "api.qiniu.com"};
+    static final String[] UP_ACC = {"upload.qiniup.com", "upload-jjh.qiniup.com", "upload-xs.qiniup.com"};
+    static final String[] UP_SRC = {"up.qiniup.com", "up-jjh.qiniup.com", "up-xs.qiniup.com"};
+    static final String[] UP_OLD = {"upload.qbox.me", "up.qbox.me"};
+    static final String LOG_HOST = "uplog.qbox.me";
+
+    private final Keys keys;
+    private final Images images;
+    private final String bucket;
+    private final int tokenSeconds;
+
+    Qiniu(Settings settings, Keys keys, Images images) {
+        this.keys = keys;
+        this.images = images;
+        this.bucket = settings.get("qiniu.bucket", "fanyi-img");
+        this.tokenSeconds = settings.getInt("qiniu.token.seconds", 3600);
+    }
+
+    static boolean isZoneHost(String host) {
+        return Arrays.asList(ZONE_HOSTS).contains(host);
+    }
+
+    static boolean isUpHost(String host) {
+        return Arrays.asList(UP_ACC).contains(host) || Arrays.asList(UP_SRC).contains(host)
+                || Arrays.asList(UP_OLD).contains(host);
+    }
+
+    // ---- tokens
+
+    private static String b64(byte[] data) {
+        return Base64.getUrlEncoder().encodeToString(data);
+    }
+
+    private String sign(String encodedPolicy) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(keys.qiniuSk.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+            return b64(mac.doFinal(encodedPolicy.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A new upload token for the bucket, valid for the configured seconds. */
+    String newUploadToken() {
+        JsonObject policy = Http.obj("scope", bucket, "deadline", System.currentTimeMillis() / 1000 + tokenSeconds);
+        String encoded = b64(Http.GSON.toJson(policy).getBytes(StandardCharsets.UTF_8));
+        return keys.qiniuAk + ":" + sign(encoded) + ":" + encoded;
+    }
+
+    /** The put policy of a valid token; null with why[0] set otherwise. */
+    private JsonObject checkToken(String token, String[] why) {
+        if (token == null || token.isEmpty()) {
+            why[0] = "token not specified";
+            return null;
+        }
+        String[] p = token.split(":");
+        if (p.length != 3 || !p[0].equals(keys.qiniuAk) || !p[1].equals(sign(p[2]))) {
+            why[0] = "bad token";
+            return null;
+        }
+        JsonObject policy;
+        try {
+            policy = Http.GSON.fromJson(new String(Base64.getUrlDecoder().decode(p[2]), StandardCharsets.UTF_8), JsonObject.class);
+        } catch (RuntimeException e) {
+            why[0] = "bad token";
+            return null;
+        }
+        if (policy == null || !policy.has("deadline") || !policy.has("scope")) {
+            why[0] = "bad token";
+            return null;
+        }
+        if (policy.get("deadline").getAsLong() < System.currentTimeMillis() / 1000) {
+            why[0] = "expired token";
+            return null;
+        }
+        return policy;
+    }
+
+    private static Http.Reply error(int code, String message) {
+        return Http.json(code, Http.obj("error", message)).header("X-Reqid", reqId());
+    }
+
+    private static String reqId() {
+        return Long.toHexString(System.nanoTime()) + Long.toHexString(Double.doubleToLongBits(Math.random()));
+    }
+
+    // ---- zone query
+
+    Http.Reply zoneQuery(Http.Req req) {
+        String ak = req.p("ak");
+        String b = req.p("bucket");
+        if (!req.path.matches("/v[1-4]/query/?")) {
+            return Http.notFound(req);
+        }
+        if (ak.isEmpty() || b.isEmpty()) {
+            return error(400, "ak and bucket are required");
+        }
+        if (!ak.equals(keys.qiniuAk)) {
+            return error(401, "app/accesskey is not found");
+        }
+        if (!b.equals(bucket)) {
+            return error(631, "no such bucket");
+        }
+        if (req.path.startsWith("/v3") || req.path.startsWith("/v4")) {
+            JsonObject host = Http.obj("region", "z0", "ttl", 86400,
+                    "io", Http.obj("domains", Http.arr(Images.HOST)),
+                    "up", Http.obj("domains", Http.arr((Object[]) concat(UP_ACC, UP_SRC)), "old", Http.arr((Object[]) UP_OLD)),
+                    "uc", Http.obj("domains", Http.arr((Object[]) ZONE_HOSTS)));
+            return Http.json(Http.obj("hosts", Http.arr(host))).header("X-Reqid", reqId());
+        }
+        JsonObject up = Http.obj(
+                "acc", Http.obj("main", Http.arr(UP_ACC[0]), "backup", Http.arr(UP_ACC[1], UP_ACC[2])),
+                "src", Http.obj("main", Http.arr(UP_SRC[0]), "backup", Http.arr(UP_SRC[1], UP_SRC[2])),
+                "old_acc", Http.obj("main", Http.arr(UP_OLD[0]), "backup", Http.arr(), "info", "compatible to non-SNI device"),
+                "old_src", Http.obj("main", Http.arr(UP_OLD[1]), "backup", Http.arr(), "info", "compatible to non-SNI device"));
+        JsonObject reply = Http.obj("ttl", 86400,
+                "io", Http.obj("src", Http.obj("main", Http.arr(Images.HOST))),
+                "up", up);
+        return Http.json(reply).header("X-Reqid", reqId());
+    }
+
+    private static String[] concat(String[] a, String[] b) {
+        String[] out = Arrays.copyOf(a, a.length + b.length);
+        System.arraycopy(b, 0, out, a.length, b.length);
+        return out;
+    }
+
+    // ---- form upload
+
+    Http.Reply upload(Http.Req req) {
+        if (!req.method.equals("POST")) {
+            return error(405, "only POST is allowed");
+        }
+        if (req.parts.isEmpty()) {
+            return error(400, "multipart/form-data is required");
+        }
+        String[] why = new String[1];
+        JsonObject policy = checkToken(req.form.get("token"), why);
+        if (policy == null) {
+            return error(401, why[0]);
+        }
+        Http.Part file = req.parts.get("file");
+        if (file == null || file.filename == null) {
+            return error(400, "file not specified");
+        }
+        if (file.data.length == 0) {
+            return error(400, "file is empty");
+        }
+        String crc = req.form.get("crc32");
+        if (crc != null && !crc.isEmpty()) {
+            CRC32 c = new CRC32();
+            c.update(file.data);
+            if (!crc.equals(String.valueOf(c.getValue()))) {
+                return error(406, "crc32 not match");
+            }
+        }
+        String hash = etag(file.data);
+        String scope = policy.get("scope").getAsString();
+        String scopeBucket = scope.contains(":") ? scope.substring(0, scope.indexOf(':')) : scope;
+        if (!scopeBucket.equals(bucket)) {
+            return error(631, "no such bucket");
+        }
+        String key = req.form.get("key");
+        if (key == null) {
+            key = hash;
+        }
+        if (scope.contains(":") && !scope.substring(scope.indexOf(':') + 1).equals(key)) {
+            return error(403, "key doesn't match with scope");
+        }
+        synchronized (images) {
+            if (images.has(key)) {
+                return error(614, "file exists");
+            }
+            images.put(key, file.data);
+        }
+        return Http.json(Http.obj("hash", hash, "key", key)).header("X-Reqid", reqId());
+    }
+
+    /** Qiniu's etag: urlsafe-base64 of 0x16 + sha1 (one block) or 0x96 + sha1 of the block sha1s. */
+    static String etag(byte[] data) {
+        try {
+            int block = 4 * 1024 * 1024;
+            MessageDigest sha1 = MessageDigest.getInstance("SHA-1");
+            byte[] out;
+            if (data.length <= block) {
+                byte[] d = sha1.digest(data);
+                out = new byte[21];
+                out[0] = 0x16;
+                System.arraycopy(d, 0, out, 1, 20);
+            } else {
+                MessageDigest all = MessageDigest.getInstance("SHA-1");
+                for (int off = 0; off < data.length; off += block) {
+                    sha1.reset();
+                    sha1.update(data, off, Math.min(block, data.length - off));
+                    all.update(sha1.digest());
+                }
+                byte[] d = all.digest();
+                out = new byte[21];
+                out[0] = (byte) 0x96;
+                System.arraycopy(d, 0, out, 1, 20);
+            }
+            return b64(out);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The SDK's upload statistics: taken and dropped. */
+    Http.Reply log(Http.Req req) {
+        if (!req.method.equals("POST")) {
+            return error(405, "only POST is allowed");
+        }
+        return Http.json(new JsonObject()).header("X-Reqid", reqId());
+    }
+}

@@ -1,0 +1,122 @@
+package standin.server;
+
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Properties;
+
+/**
+ * Stand-in server: where its files are (stubs/server/data, stubs/standin.jks) and what they say.
+ * The data folder is -Dstandin.data, else stubs/server/data found from the working folder upwards.
+ */
+final class Settings {
+
+    final File dataDir;
+    final File keyStore;
+    final String keyStorePassword;
+    private final Properties props = new Properties();
+
+    Settings() throws IOException {
+        dataDir = findDataDir();
+        String ks = System.getProperty("standin.keystore");
+        keyStore = ks != null ? new File(ks) : new File(dataDir.getParentFile().getParentFile(), "standin.jks");
+        keyStorePassword = System.getProperty("standin.keystore.password", "changeit");
+        try (Reader r = reader("server.properties")) {
+            props.load(r);
+        }
+    }
+
+    private static File findDataDir() throws IOException {
+        String given = System.getProperty("standin.data");
+        if (given != null) {
+            File f = new File(given);
+            if (!f.isDirectory()) {
+                throw new IOException("standin.data is not a folder: " + f);
+            }
+            return f.getAbsoluteFile();
+        }
+        File dir = new File(System.getProperty("user.dir")).getAbsoluteFile();
+        while (dir != null) {
+            File f = new File(dir, "stubs/server/data");
+            if (new File(f, "server.properties").isFile()) {
+                return f;
+            }
+            dir = dir.getParentFile();
+        }
+        throw new IOException("stubs/server/data not found from " + System.getProperty("user.dir")
+                + " upwards; give -Dstandin.data=<folder>");
+    }
+
+    Reader reader(String name) throws IOException {
+        InputStream in = new FileInputStream(new File(dataDir, name));
+        return new InputStreamReader(in, StandardCharsets.UTF_8);
+    }
+
+    /** A setting: -Dstandin.<key> first, then server.properties. */
+    String get(String key, String def) {
+        String v = System.getProperty("standin." + key);
+        if (v == null) {
+            v = props.getProperty(key);
+        }
+        return v == null ? def : v.trim();
+    }
+
+    int getInt(String key, int def) {
+        try {
+            return Integer.parseInt(get(key, String.valueOf(def)));
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    /** The lines of a data file without comments (#) and blank lines. */
+    List<String> lines(String name) throws IOException {
+        List<String> out = new ArrayList<>();
+        for (String line : Files.readAllLines(new File(dataDir, name).toPath(), StandardCharsets.UTF_8)) {
+            if (line.trim().isEmpty() || line.trim().startsWith("#")) {
+                continue;
+            }
+            out.add(line);
+        }
+        return out;
+    }
+
+    String text(String name) throws IOException {
+        return new String(Files.readAllBytes(new File(dataDir, name).toPath()), StandardCharsets.UTF_8);
+    }
+
+    JsonObject json(String name) throws IOException {
+        try (Reader r = reader(name)) {
+            return Http.GSON.fromJson(r, JsonObject.class);
+        }
+    }
+
+    /**
+     * Switch state from switches.properties, read at each call: null when the code is not
+     * listed.
+     */
+    Integer switchState(String code) {
+        Properties p = new Properties();
+        try (Reader r = reader("switches.properties")) {
+            p.load(r);
+        } catch (IOException e) {
+            return null;
+        }
+        String v = p.getProperty(code.trim());
+        if (v == null) {
+            return null;
+        }
+        v = v.trim().toLowerCase(Locale.ROOT);
+        return ("1".equals(v) || "on".equals(v) || "true".equals(v)) ? 1 : 0;
+    }
+}

@@ -1,0 +1,291 @@
+package standin.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.BindException;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+/**
+ * The stand-in server: one program on this machine answering every host the app calls (see
+ * stubs/hosts), by Host header and path, on https port 443 and http port 80 (both on 127.0.0.1):
+ * the backend (app.example, app.translator.example), the four translation engines (Baidu, Google,
+ * Youdao, QQ), OCR (ocr.example), the Qiniu zone query / form upload / upload log, and the
+ * uploaded images (img.example). Its certificate is the key pair in stubs/standin.jks, whose
+ * names cover all those hosts. See /work/notes/SERVER.md.
+ *
+ * Tests call {@link #start()} (idempotent, also across class loaders and processes: when the
+ * ports are held by a running stand-in it uses that one); {@link #main} starts it and blocks.
+ * Settings: -Dstandin.data (data folder), -Dstandin.keystore, -Dstandin.https.port (443),
+ * -Dstandin.http.port (80), -Dstandin.bind (127.0.0.1), -Dstandin.quiet=true (no request log).
+ */
+public final class StandInServer {
+
+    private static final String RUNNING = "standin.server.running";
+    private static StandInServer instance;
+
+    private final Backend backend;
+    private final Engines engines;
+    private final Ocr ocr;
+    private final Qiniu qiniu;
+    private final Images images;
+    private final boolean quiet;
+    private HttpsServer https;
+    private HttpServer http;
+
+    private StandInServer(Settings settings) throws IOException {
+        Keys keys = new Keys();
+        for (String line : settings.lines("qq_apps.properties")) {
+            int eq = line.indexOf('=');
+            if (eq > 0) {
+                keys.addFixed(line.substring(0, eq).trim(), line.substring(eq + 1).trim());
+            }
+        }
+        images = new Images();
+        qiniu = new Qiniu(settings, keys, images);
+        backend = new Backend(settings, new Users(settings.get("vip.default.gid", "1")), keys, qiniu, images);
+        engines = new Engines(new Dictionary(settings), keys);
+        ocr = new Ocr(settings, images);
+        quiet = Boolean.getBoolean("standin.quiet");
+    }
+
+    /** Starts the server once; later calls (from any class loader of this JVM) return at once. */
+    public static synchronized void start() {
+        if (instance != null || System.getProperty(RUNNING) != null) {
+            return;
+        }
+        try {
+            Settings settings = new Settings();
+            StandInServer s = new StandInServer(settings);
+            int httpsPort = Integer.getInteger("standin.https.port", 443);
+            int httpPort = Integer.getInteger("standin.http.port", 80);
+            String bind = System.getProperty("standin.bind", "127.0.0.1");
+            try {
+                s.listen(settings, bind, httpsPort, httpPort);
+            } catch (BindException e) {
+                if (otherStandInRuns(bind, httpPort)) {
+                    System.out.println("[standin] another stand-in server already answers on "
+                            + bind + ":" + httpsPort + "/" + httpPort + "; using it");
+                    System.setProperty(RUNNING, "elsewhere");
+                    return;
+                }
+                throw new IllegalStateException("stand-in server: port " + httpsPort + " or " + httpPort
+                        + " on " + bind + " is taken by something else (" + e.getMessage() + ")", e);
+            }
+            instance = s;
+            System.setProperty(RUNNING, "here");
+            System.out.println("[standin] stand-in server up: https " + bind + ":" + httpsPort
+                    + ", http " + bind + ":" + httpPort + ", data " + settings.dataDir);
+        } catch (IOException | java.security.GeneralSecurityException e) {
+            throw new IllegalStateException("stand-in server failed to start: " + e, e);
+        }
+    }
+
+    /**
+     * Makes the running stand-in (this JVM's or another's) forget its users and counted uses:
+     * POST http://127.0.0.1/standin/reset. Starts it first when needed.
+     */
+    public static void reset() {
+        start();
+        String bind = System.getProperty("standin.bind", "127.0.0.1");
+        int httpPort = Integer.getInteger("standin.http.port", 80);
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://" + bind + ":" + httpPort + "/standin/reset").openConnection();
+            c.setRequestMethod("POST");
+            c.setConnectTimeout(2000);
+            c.setReadTimeout(5000);
+            if (c.getResponseCode() != 200) {
+                throw new IllegalStateException("stand-in reset answered HTTP " + c.getResponseCode());
+            }
+            c.getInputStream().close();
+        } catch (IOException e) {
+            throw new IllegalStateException("stand-in reset failed: " + e, e);
+        }
+    }
+
+    /**
+     * Starts the server in a JVM of its own, unless one already answers. A JVM that runs the app
+     * under Robolectric uses this: Robolectric puts its own security providers first, and the JDK's
+     * TLS server can't run beside them. The child ends when this JVM ends (its standard input
+     * closes).
+     */
+    public static synchronized void startProcess() {
+        String bind = System.getProperty("standin.bind", "127.0.0.1");
+        int httpPort = Integer.getInteger("standin.http.port", 80);
+        if (System.getProperty(RUNNING) != null || otherStandInRuns(bind, httpPort)) {
+            return;
+        }
+        try {
+            java.util.List<String> command = new java.util.ArrayList<>(Arrays.asList(
+                    System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path")));
+            for (String name : System.getProperties().stringPropertyNames()) {
+                if (name.startsWith("standin.")) {
+                    command.add("-D" + name + "=" + System.getProperty(name));
+                }
+            }
+            command.add(StandInServer.class.getName());
+            command.add("--until-stdin-closes");
+            String log = System.getProperty("standin.log");
+            ProcessBuilder.Redirect output = log == null ? ProcessBuilder.Redirect.DISCARD
+                    : ProcessBuilder.Redirect.appendTo(new java.io.File(log));
+            new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(output).start();
+            long end = System.currentTimeMillis() + 30_000;
+            while (!otherStandInRuns(bind, httpPort)) {
+                if (System.currentTimeMillis() > end) {
+                    throw new IllegalStateException("stand-in server process did not come up");
+                }
+                Thread.sleep(100);
+            }
+            System.setProperty(RUNNING, "process");
+        } catch (IOException | InterruptedException e) {
+            throw new IllegalStateException("stand-in server process failed to start: " + e, e);
+        }
+    }
+
+    public static void main(String[] args) throws InterruptedException, IOException {
+        start();
+        if (Arrays.asList(args).contains("--until-stdin-closes")) {
+            while (System.in.read() != -1) {
+                // Runs until the parent JVM ends.
+            }
+            System.exit(0);
+        }
+        new CountDownLatch(1).await();
+    }
+
+    private static boolean otherStandInRuns(String bind, int httpPort) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://" + bind + ":" + httpPort + "/standin/ping").openConnection();
+            c.setConnectTimeout(2000);
+            c.setReadTimeout(2000);
+            if (c.getResponseCode() != 200) {
+                return false;
+            }
+            try (InputStream in = c.getInputStream()) {
+                return new String(Http.readAll(in), StandardCharsets.UTF_8).startsWith("standin");
+            }
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    private void listen(Settings settings, String bind, int httpsPort, int httpPort)
+            throws IOException, java.security.GeneralSecurityException {
+        KeyStore ks = KeyStore.getInstance("JKS");
+        try (InputStream in = new FileInputStream(settings.keyStore)) {
+            ks.load(in, settings.keyStorePassword.toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(ks, settings.keyStorePassword.toCharArray());
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(kmf.getKeyManagers(), null, null);
+
+        ExecutorService pool = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "standin-server");
+            t.setDaemon(true);
+            return t;
+        });
+        HttpsServer hs = HttpsServer.create(new InetSocketAddress(bind, httpsPort), 100);
+        HttpServer h;
+        try {
+            h = HttpServer.create(new InetSocketAddress(bind, httpPort), 100);
+        } catch (IOException e) {
+            hs.stop(0);
+            throw e;
+        }
+        hs.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        hs.createContext("/", ex -> serve(ex, true));
+        h.createContext("/", ex -> serve(ex, false));
+        hs.setExecutor(pool);
+        h.setExecutor(pool);
+        // the servers' dispatcher threads take the daemon state of the thread that starts them
+        Thread starter = new Thread(() -> {
+            hs.start();
+            h.start();
+        });
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        https = hs;
+        http = h;
+    }
+
+    private void serve(HttpExchange ex, boolean secure) throws IOException {
+        Http.Reply reply;
+        String host = "?";
+        String what = ex.getRequestMethod() + " " + ex.getRequestURI();
+        try {
+            Http.Req req = new Http.Req(ex, secure);
+            host = req.host;
+            reply = route(req);
+        } catch (RuntimeException | IOException e) {
+            e.printStackTrace();
+            reply = Http.text(500, "text/plain; charset=utf-8", "stand-in error: " + e + "\n");
+        }
+        if (!quiet) {
+            System.out.println("[standin] " + (secure ? "https " : "http ") + host + " " + what + " -> " + reply.code);
+        }
+        Http.send(ex, reply);
+    }
+
+    private Http.Reply route(Http.Req req) {
+        String host = req.host;
+        if (host.equals("127.0.0.1") || host.equals("localhost")) {
+            if (req.path.equals("/standin/ping")) {
+                return Http.text(200, "text/plain", "standin\n");
+            }
+            if (req.path.equals("/standin/reset") && req.method.equals("POST")) {
+                backend.reset();
+                return Http.text(200, "text/plain", "standin reset: users and uses forgotten\n");
+            }
+        }
+        if (Arrays.asList(Backend.HOSTS).contains(host)) {
+            return backend.handle(req);
+        }
+        switch (host) {
+            case Engines.BAIDU:
+                return engines.baidu(req);
+            case Engines.GOOGLE:
+                return engines.google(req);
+            case Engines.YOUDAO:
+                return engines.youdao(req);
+            case Engines.QQ:
+                return engines.qq(req);
+            case Ocr.HOST:
+                return ocr.handle(req);
+            case Images.HOST:
+                return images.serve(req);
+            case Qiniu.LOG_HOST:
+                return qiniu.log(req);
+            default:
+                break;
+        }
+        if (Qiniu.isZoneHost(host)) {
+            return qiniu.zoneQuery(req);
+        }
+        if (Qiniu.isUpHost(host)) {
+            return qiniu.upload(req);
+        }
+        return Http.text(404, "text/plain; charset=utf-8", "stand-in: unknown host " + host + "\n");
+    }
+}
