@@ -1,5 +1,6 @@
 package com.elmelix.fanyi;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,5 +21,11 @@ public abstract class AppTest {
     @BeforeClass
     public static void startServer() throws Exception {
         StandInServer.startProcess();
+    }
+
+    /** Each test meets a server that knows no user and has counted no use yet. */
+    @Before
+    public void resetServer() {
+        StandInServer.reset();
     }
 }
