@@ -1,59 +1,17 @@
 package com.elmelix.fanyi.ui.setting;
 
-import android.os.Bundle;
-import android.view.View;
-
-import com.elmelix.fanyi.R;
-import com.elmelix.fanyi.base.BaseActivity;
-import com.elmelix.fanyi.databinding.AgreementActivityBinding;
-import com.elmelix.fanyi.util.ScreenUtil;
-import com.elmelix.fanyi.util.StringUtil;
-
 /**
  * Shows what each system permission is used for from the bundled asset permission_content.txt.
  */
-public class PermissionActivity extends BaseActivity {
-
-    AgreementActivityBinding binding;
+public class PermissionActivity extends AgreementTextActivity {
 
     @Override
-    protected View getLayoutRes() {
-        binding = AgreementActivityBinding.inflate(getLayoutInflater());
-        return binding.getRoot();
+    protected String getTitleText() {
+        return "应用权限说明";
     }
 
     @Override
-    protected void initHeaderView(Bundle savedInstanceState) {
-        setBackgroundStatusBar();
-        ScreenUtil.setMargins(binding.includeToolbar.titleBar, 0, ScreenUtil.getStatusHeight(this), 0, 0);
-        binding.includeToolbar.titleBar.setTitleText("应用权限说明");
-        binding.includeToolbar.titleBar.isShowBackImageView(true);
-        binding.includeToolbar.titleBar.setOnLeftClickListener(v -> finish());
-
-        // The asset is plain text, so it is set as is and keeps its line breaks. "xxxx" stands
-        // for the app name.
-        String agreementText = StringUtil.initAssets(this, "permission_content.txt");
-        agreementText = agreementText.replace("xxxx", getResources().getString(R.string.app_name));
-        binding.tvContent.setText(agreementText);
-    }
-
-    @Override
-    protected void initView() {
-
-    }
-
-    @Override
-    protected void loadData() {
-
-    }
-
-    @Override
-    protected void setData() {
-
-    }
-
-    @Override
-    protected void onViewClicked() {
-
+    protected String getAssetName() {
+        return "permission_content.txt";
     }
 }

@@ -40,6 +40,8 @@ public class PicPopupWindow extends BasePop {
         tv_from = findViewById(R.id.tv_from);
         tv_to = findViewById(R.id.tv_to);
         // fromid and toId must be valid indexes into mData.
+        this.fromId = fromid;
+        this.toId = toId;
         tv_from.setText(mData.get(fromid).getName());
         tv_to.setText(mData.get(toId).getName());
         // tv_pic reports chose(0), tv_take_pic reports chose(1).

@@ -1,0 +1,90 @@
+package com.elmelix.fanyi.ui.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import com.elmelix.fanyi.AppTest;
+import com.elmelix.fanyi.R;
+import com.elmelix.fanyi.Screens;
+import com.elmelix.fanyi.ui.MainActivity;
+import com.elmelix.fanyi.ui.ad.no_ad.ADCloseModeActivity;
+import com.elmelix.fanyi.ui.ad.vip.VipInfoActivity;
+import com.elmelix.fanyi.ui.setting.AboutActivity;
+import com.elmelix.fanyi.ui.setting.FeedbackActivity;
+import com.elmelix.fanyi.ui.user.LoginActivity;
+import com.elmelix.fanyi.util.DateTimeUtil;
+import com.elmelix.fanyi.util.MainUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+
+public class MyFragmentTest extends AppTest {
+
+    /** Taps the last tab of the bottom bar (the fragments have radio ids of their own). */
+    public static ActivityController<MainActivity> openMyPage() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.bottom_radio).findViewById(R.id.radio_4).performClick();
+        Screens.await(R.id.rl_login);
+        return controller;
+    }
+
+    /** Runs the app for ms: for replies that leave no trace on the screen. */
+    static void runFor(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        Screens.until(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void withoutLoginTheSwitchedRowsShowAndTheRatingPopComesOnceADay() {
+        MainActivity main = openMyPage().get();
+        assertTrue(main.findViewById(R.id.tv_login).isShown());
+        assertFalse(main.findViewById(R.id.ll_user_info).isShown());
+        Screens.await(R.id.tv_store_later).performClick();
+        assertEquals(DateTimeUtil.getCurrentTime_ymd(), MainUtil.getInstance().getString("last_show_ad_time"));
+        Screens.until(() -> main.findViewById(R.id.fl_vip).isShown() && main.findViewById(R.id.ll_no_ad).isShown());
+
+        int[] rows = {R.id.rl_login, R.id.ll_feedback, R.id.ll_no_ad, R.id.ll_about, R.id.fl_vip};
+        Class<?>[] screens = {LoginActivity.class, FeedbackActivity.class, ADCloseModeActivity.class,
+                AboutActivity.class, VipInfoActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            main.findViewById(rows[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+
+        MainActivity again = openMyPage().get();
+        Screens.until(() -> again.findViewById(R.id.ll_no_ad).isShown());
+        runFor(1500);
+        View pop = Screens.find(R.id.tv_store_later);
+        assertTrue(pop == null || !pop.isShown());
+    }
+
+    @Test
+    public void switchesOffKeepTheRowsAndThePopHidden() throws Exception {
+        Path file = Paths.get("stubs/server/data/switches.properties");
+        String on = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
+        Path off = Paths.get(file + ".t4");
+        Files.write(off, on.replaceAll("(?m)^(2028[89]|20293)=1", "$1=0").getBytes(StandardCharsets.UTF_8));
+        try {
+            Files.move(off, file, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
+            MainActivity main = openMyPage().get();
+            runFor(1500);
+            assertFalse(main.findViewById(R.id.fl_vip).isShown());
+            assertFalse(main.findViewById(R.id.ll_no_ad).isShown());
+            assertEquals(null, Screens.find(R.id.tv_store_later));
+        } finally {
+            Files.write(off, on.getBytes(StandardCharsets.UTF_8));
+            Files.move(off, file, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
+        }
+    }
+}
