@@ -17,14 +17,14 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Stand-in for the app's own backend (https://app.example/ and https://app.translator.example/):
+ * Stand-in for the app's own backend (https://app.example/):
  * the paths of Request, UserRequest and ADRequest that the app calls. Replies are JSON
  * {"status":0,"msg":...} (status 0 = ok) with the payload where each caller reads it (see
  * /work/notes/SERVER.md). Users, uses, orders, feedback and images live in memory while it runs.
  */
 final class Backend {
 
-    static final String[] HOSTS = {"app.example", "app.translator.example"};
+    static final String[] HOSTS = {"app.example"};
 
     private final Settings settings;
     private final Users users;

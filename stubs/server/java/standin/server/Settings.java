@@ -13,7 +13,9 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in server: where its files are (stubs/server/data, stubs/standin.jks) and what they say.
@@ -101,11 +103,18 @@ final class Settings {
         }
     }
 
+    /** Switch states set by a test (POST /standin/switch), until the next reset. */
+    final Map<String, Integer> switchesSet = new ConcurrentHashMap<>();
+
     /**
-     * Switch state from switches.properties, read at each call: null when the code is not
-     * listed.
+     * Switch state as a test set it, else from switches.properties, read at each call: null when
+     * the code is not listed.
      */
     Integer switchState(String code) {
+        Integer set = switchesSet.get(code.trim());
+        if (set != null) {
+            return set;
+        }
         Properties p = new Properties();
         try (Reader r = reader("switches.properties")) {
             p.load(r);

@@ -25,7 +25,7 @@ import javax.net.ssl.SSLContext;
 /**
  * The stand-in server: one program on this machine answering every host the app calls (see
  * stubs/hosts), by Host header and path, on https port 443 and http port 80 (both on 127.0.0.1):
- * the backend (app.example, app.translator.example), the four translation engines (Baidu, Google,
+ * the backend (app.example), the four translation engines (Baidu, Google,
  * Youdao, QQ), OCR (ocr.example), the Qiniu zone query / form upload / upload log, and the
  * uploaded images (img.example). Its certificate is the key pair in stubs/standin.jks, whose
  * names cover all those hosts. See /work/notes/SERVER.md.
@@ -40,6 +40,7 @@ public final class StandInServer {
     private static final String RUNNING = "standin.server.running";
     private static StandInServer instance;
 
+    private final Settings settings;
     private final Backend backend;
     private final Engines engines;
     private final Ocr ocr;
@@ -50,6 +51,7 @@ public final class StandInServer {
     private HttpServer http;
 
     private StandInServer(Settings settings) throws IOException {
+        this.settings = settings;
         Keys keys = new Keys();
         for (String line : settings.lines("qq_apps.properties")) {
             int eq = line.indexOf('=');
@@ -102,20 +104,29 @@ public final class StandInServer {
      * POST http://127.0.0.1/standin/reset. Starts it first when needed.
      */
     public static void reset() {
+        post("/standin/reset");
+    }
+
+    /** Sets remote switch code to zt (1 on, 0 off) in the running stand-in, until the next reset. */
+    public static void setSwitch(String code, int zt) {
+        post("/standin/switch?code=" + code + "&zt=" + zt);
+    }
+
+    private static void post(String path) {
         start();
         String bind = System.getProperty("standin.bind", "127.0.0.1");
         int httpPort = Integer.getInteger("standin.http.port", 80);
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://" + bind + ":" + httpPort + "/standin/reset").openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL("http://" + bind + ":" + httpPort + path).openConnection();
             c.setRequestMethod("POST");
             c.setConnectTimeout(2000);
             c.setReadTimeout(5000);
             if (c.getResponseCode() != 200) {
-                throw new IllegalStateException("stand-in reset answered HTTP " + c.getResponseCode());
+                throw new IllegalStateException("stand-in " + path + " answered HTTP " + c.getResponseCode());
             }
             c.getInputStream().close();
         } catch (IOException e) {
-            throw new IllegalStateException("stand-in reset failed: " + e, e);
+            throw new IllegalStateException("stand-in " + path + " failed: " + e, e);
         }
     }
 
@@ -254,7 +265,12 @@ public final class StandInServer {
             if (req.path.equals("/standin/ping")) {
                 return Http.text(200, "text/plain", "standin\n");
             }
+            if (req.path.equals("/standin/switch") && req.method.equals("POST")) {
+                settings.switchesSet.put(req.query.get("code"), Integer.parseInt(req.query.get("zt")));
+                return Http.text(200, "text/plain", "standin switch set\n");
+            }
             if (req.path.equals("/standin/reset") && req.method.equals("POST")) {
+                settings.switchesSet.clear();
                 backend.reset();
                 return Http.text(200, "text/plain", "standin reset: users and uses forgotten\n");
             }

@@ -108,18 +108,5 @@ public class Constants {
      * The photo languages as the collection names them. Same entries at the same indexes as
      * mDataPhotoTengXun, because a saved photo translation stores indexes into that list.
      */
-    public static final List<LanguageEntity> mDataPhotoBaiDu = Collections.unmodifiableList(Arrays.asList(
-            new LanguageEntity("中文", "zh"),
-            new LanguageEntity("英语", "en"),
-            new LanguageEntity("日语", "jp"),
-            new LanguageEntity("韩语", "kor"),
-            new LanguageEntity("法语", "fra"),
-            new LanguageEntity("西班牙语", "spa"),
-            new LanguageEntity("俄语", "ru"),
-            new LanguageEntity("葡萄牙语", "pt"),
-            new LanguageEntity("德语", "de"),
-            new LanguageEntity("意大利语", "it"),
-            new LanguageEntity("泰语", "th"),
-            new LanguageEntity("越南语", "vie")
-    ));
+    public static final List<LanguageEntity> mDataPhotoBaiDu = mDataPhotoTengXun;
 }

@@ -145,7 +145,6 @@ public class LoginActivity extends BaseActivity {
                     }
                     TokenUtil.setUid(entity.getUid());
                     showShortToast(successText);
-                    setResult(RESULT_OK);
                     finish();
                 } else {
                     showShortToast(entity.getMsg());

@@ -108,6 +108,10 @@ public class UserInfoActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        // A reply after the screen closed has no screen to fill (Glide refuses it).
+                        if (isDestroyed()) {
+                            return;
+                        }
                         try {
                             String str = response.body().string();
                             LogUtil.e(str);

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * Wraps a screen's content (its children from the layout file) and switches which state shows.
- * Only the content state is used by the app.
+ * Wraps a screen's content (its children from the layout file) and shows it; the content state is
+ * the only one the app uses.
  */
 public class StateLayout extends FrameLayout {
 

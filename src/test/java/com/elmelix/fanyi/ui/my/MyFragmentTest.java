@@ -23,11 +23,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
+import standin.server.StandInServer;
+
 
 public class MyFragmentTest extends AppTest {
 
@@ -70,21 +67,14 @@ public class MyFragmentTest extends AppTest {
     }
 
     @Test
-    public void switchesOffKeepTheRowsAndThePopHidden() throws Exception {
-        Path file = Paths.get("stubs/server/data/switches.properties");
-        String on = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
-        Path off = Paths.get(file + ".t4");
-        Files.write(off, on.replaceAll("(?m)^(2028[89]|20293)=1", "$1=0").getBytes(StandardCharsets.UTF_8));
-        try {
-            Files.move(off, file, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
-            MainActivity main = openMyPage().get();
-            runFor(1500);
-            assertFalse(main.findViewById(R.id.fl_vip).isShown());
-            assertFalse(main.findViewById(R.id.ll_no_ad).isShown());
-            assertEquals(null, Screens.find(R.id.tv_store_later));
-        } finally {
-            Files.write(off, on.getBytes(StandardCharsets.UTF_8));
-            Files.move(off, file, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
+    public void switchesOffKeepTheRowsAndThePopHidden() {
+        for (String code : new String[]{"20288", "20289", "20293"}) {
+            StandInServer.setSwitch(code, 0);
         }
+        MainActivity main = openMyPage().get();
+        runFor(1500);
+        assertFalse(main.findViewById(R.id.fl_vip).isShown());
+        assertFalse(main.findViewById(R.id.ll_no_ad).isShown());
+        assertEquals(null, Screens.find(R.id.tv_store_later));
     }
 }

@@ -24,7 +24,7 @@ import retrofit2.Response;
  * The app's side of the ad union. init records the app it serves (called from MyApp.initUmeng,
  * that is only after the user agreed to the privacy terms); until then no ad is asked for.
  * request asks the union (api/union/ on the backend, so TokenInterceptor refreshes "is_vip"
- * first) about one switch or ad position. Reply form: see /work/notes/NEEDS-ad.md.
+ * first) about one switch or ad position. Reply: {"status":0,"results":{"code":..,"zt":0|1,"ad":null|{..}}}.
  */
 public class AdSdk {
 

@@ -14,6 +14,11 @@ import com.elmelix.fanyi.util.MainUtil;
 public class AdSwitchUtil {
 
     public AdSwitchUtil(Context context, String code, boolean vipOff, OnSwitch onSwitch) {
+        if (!AdSdk.isInit()) {
+            // Before consent nothing is asked of the union.
+            onSwitch.onResult(null, false);
+            return;
+        }
         int number;
         try {
             number = Integer.parseInt(code);

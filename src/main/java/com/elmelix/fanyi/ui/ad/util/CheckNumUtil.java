@@ -31,8 +31,8 @@ import retrofit2.Response;
 
 /**
  * The use check before a translation (key "B" photo, "C" voice, "D" text). A trial check: the
- * backend counts the uses and decides. The user is found as TokenInterceptor finds it (stored uid,
- * else the user of this device); status 0 calls back, any other status shows the backend's
+ * backend counts the uses and decides. The user is the stored uid, else the user of this device
+ * (asked by device id, as TokenInterceptor does); status 0 calls back, any other status shows the backend's
  * message and offers the VIP screen, and a failed check does not go on.
  */
 public class CheckNumUtil {
