@@ -10,17 +10,15 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Stand-in for the app's own backend (https://app.example/):
  * the paths of Request, UserRequest and ADRequest that the app calls. Replies are JSON
  * {"status":0,"msg":...} (status 0 = ok) with the payload where each caller reads it (see
- * /work/notes/SERVER.md). Users, uses, orders, feedback and images live in memory while it runs.
+ * /work/notes/SERVER.md). Users and uses live in memory while it runs.
  */
 final class Backend {
 
@@ -35,13 +33,8 @@ final class Backend {
     private final JsonObject vip;
     private final Map<String, JsonObject> levels = new HashMap<>();
     private final String defaultGid;
-    private final Set<Integer> classids = new HashSet<>();
     /** uses: uid|key|date -> count */
     private final Map<String, Integer> uses = new HashMap<>();
-    private final Map<String, JsonObject> orders = new HashMap<>();
-    private final List<JsonObject> feedback = new ArrayList<>();
-    private final List<JsonObject> comments = new ArrayList<>();
-    private final List<JsonObject> addedImages = new ArrayList<>();
     private long nextOrder = 1;
 
     Backend(Settings settings, Users users, Keys keys, Qiniu qiniu, Images images) throws IOException {
@@ -59,9 +52,6 @@ final class Backend {
             levels.put(level.get("gid").getAsString(), level);
         }
         defaultGid = settings.get("vip.default.gid", "1");
-        for (String c : settings.get("appid.classids", "1,2,3").split(",")) {
-            classids.add(Integer.parseInt(c.trim()));
-        }
     }
 
     /** Forgets users and counted uses (for tests that want a fresh start). */
@@ -86,9 +76,6 @@ final class Backend {
         String path = req.path;
         if (path.endsWith("/") && path.length() > 1) {
             path = path.substring(0, path.length() - 1);
-        }
-        if (req.method.equals("GET") && path.equals("/xieyi")) {
-            return agreementPage(req);
         }
         if (!req.method.equals("POST")) {
             return Http.json(405, Http.result(405, "POST only"));
@@ -126,8 +113,6 @@ final class Backend {
                 return commentImg(req);
             case "/api/union":
                 return union(req);
-            case "/api/union/onclick":
-                return adClick(req);
             default:
                 return Http.json(404, Http.result(404, "no such api: " + req.path));
         }
@@ -142,7 +127,7 @@ final class Backend {
         } catch (NumberFormatException e) {
             return fail("classid 无效");
         }
-        if (!classids.contains(classid)) {
+        if (classid < 1 || classid > 3) {
             return fail("classid 无效: " + classid);
         }
         String[] pair = keys.forClass(classid);
@@ -153,8 +138,7 @@ final class Backend {
     }
 
     private Http.Reply ocrUrl() {
-        int zt = settings.getInt("ocr.zt", 0);
-        return ok(Http.result(0, "ok", "url", "https://" + Ocr.HOST + "/ocr?zt=" + zt, "zt", zt));
+        return ok(Http.result(0, "ok", "url", "https://" + Ocr.HOST + "/ocr?zt=0", "zt", 0));
     }
 
     private Http.Reply addImg(Http.Req req) {
@@ -163,14 +147,7 @@ final class Backend {
         if (key == null || !images.has(key)) {
             return fail("图片不存在: " + pic);
         }
-        synchronized (addedImages) {
-            addedImages.add(Http.obj("bao", req.p("bao"), "pic", pic, "time", now()));
-        }
         return ok(Http.result(0, "ok"));
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     // ---- text check
@@ -216,15 +193,13 @@ final class Backend {
                 Users.User u = tokenUser(req);
                 return u == null ? fail(NOT_LOGGED_IN) : userReply("ok", u);
             }
-            case "register":
-            case "reg":
-            case "registernopwd": {
+            case "register": {
                 String username = req.p("username").trim();
                 String password = req.p("password");
                 if (username.isEmpty()) {
                     return fail("用户名不能为空");
                 }
-                if (password.isEmpty() && !action.equals("registernopwd")) {
+                if (password.isEmpty()) {
                     return fail("密码不能为空");
                 }
                 Users.User u = users.register(username, password, req.p("shebei"));
@@ -244,11 +219,6 @@ final class Backend {
                 if (u == null) {
                     return fail(NOT_LOGGED_IN);
                 }
-                if (req.has("username") || req.has("password")) {
-                    if (!users.changeAccount(u, req.param("username"), req.param("password"))) {
-                        return fail("用户名已存在");
-                    }
-                }
                 if (req.has("sex")) {
                     try {
                         int sex = Integer.parseInt(req.p("sex").trim());
@@ -262,12 +232,6 @@ final class Backend {
                 }
                 if (req.has("name")) {
                     u.name = req.p("name");
-                }
-                if (req.has("userpic")) {
-                    u.userpic = req.p("userpic");
-                }
-                if (req.has("tel")) {
-                    u.tel = req.p("tel");
                 }
                 return userReply("修改成功", u);
             }
@@ -299,24 +263,12 @@ final class Backend {
         if (bao.isEmpty()) {
             return fail("bao 不能为空");
         }
-        String link = "https://" + HOSTS[0] + "/xieyi/?bao=" + bao + "&app=xxxx";
-        return ok(Http.result(0, "ok", "results", Http.obj("ren", "1", "rencontext", agreementHtml(), "renlink", link)));
-    }
-
-    private Http.Reply agreementPage(Http.Req req) {
-        String app = req.query.containsKey("app") ? req.query.get("app") : "xxxx";
-        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>"
-                + agreementHtml().replace("xxxx", app) + "</body></html>";
-        return Http.text(200, "text/html; charset=utf-8", html);
+        return ok(Http.result(0, "ok", "results", Http.obj("ren", "1", "rencontext", agreementHtml(), "renlink", "")));
     }
 
     private Http.Reply beian(Http.Req req) {
         String bao = req.p("bao");
-        String qudao = req.p("qudao");
-        String no = settings.get("beian." + bao + "." + qudao, null);
-        if (no == null) {
-            no = settings.get("beian." + bao, null);
-        }
+        String no = settings.get("beian." + bao, null);
         return no == null ? fail("未备案: " + bao) : ok(Http.result(0, "ok", "beianhao", no));
     }
 
@@ -388,12 +340,8 @@ final class Backend {
             return fail("套餐不存在: " + gid);
         }
         String orderId;
-        JsonObject o;
-        synchronized (orders) {
+        synchronized (this) {
             orderId = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + String.format("%04d", nextOrder++);
-            o = Http.obj("orderid", orderId, "gid", gid, "name", l.get("name"), "jiage", l.get("jiage"),
-                    "qudao", req.p("qudao"), "paid", false);
-            orders.put(orderId, o);
         }
         return ok(Http.result(0, "ok", "results", Http.obj("orderid", orderId, "gid", gid,
                 "name", l.get("name"), "jiage", l.get("jiage"))));
@@ -406,10 +354,6 @@ final class Backend {
         if (context.trim().isEmpty()) {
             return fail("反馈内容不能为空");
         }
-        synchronized (feedback) {
-            feedback.add(Http.obj("name", req.p("name"), "tel", req.p("tel"), "context", context,
-                    "appname", req.p("appname"), "appvison", req.p("appvison"), "appqudao", req.p("appqudao"), "time", now()));
-        }
         return ok(Http.result(0, "提交成功，感谢您的反馈"));
     }
 
@@ -418,9 +362,6 @@ final class Backend {
         String key = Images.keyOfUrl(tuji);
         if (key == null || !images.has(key)) {
             return fail("请先上传好评截图");
-        }
-        synchronized (comments) {
-            comments.add(Http.obj("bao", req.p("bao"), "tuji", tuji, "context", req.p("context"), "qudao", req.p("qudao"), "time", now()));
         }
         return ok(Http.result(0, "提交成功，审核通过后将为您关闭广告"));
     }
@@ -449,10 +390,5 @@ final class Backend {
         }
         Integer state = settings.switchState(code);
         return ok(Http.result(0, "ok", "results", Http.obj("code", codeNo, "zt", state == null ? 0 : state, "ad", null)));
-    }
-
-    private Http.Reply adClick(Http.Req req) {
-        // no ad is ever served here, so no click can name one
-        return fail("广告不存在: " + req.p("oid"));
     }
 }

@@ -92,65 +92,32 @@ final class Dictionary {
         return text;
     }
 
+    /** Chinese by the longest listed match (else one character), other text as it is, joined with spaces. */
     private String zhToEn(String text) {
         StringBuilder out = new StringBuilder();
-        boolean lastWasWord = false;
         int i = 0;
         while (i < text.length()) {
-            char c = text.charAt(i);
-            if (isCjk(c)) {
-                String match = null;
-                int len = Math.min(maxZh, text.length() - i);
-                for (; len > 0; len--) {
-                    String piece = text.substring(i, i + len);
-                    if (zhToEn.containsKey(piece)) {
-                        match = zhToEn.get(piece);
-                        break;
-                    }
+            int j = i;
+            if (isCjk(text.charAt(i))) {
+                j = i + Math.min(maxZh, text.length() - i);
+                while (j > i + 1 && !zhToEn.containsKey(text.substring(i, j))) {
+                    j--;
                 }
-                String word = match != null ? match : String.valueOf(c);
-                if (out.length() > 0 && (lastWasWord || Character.isLetterOrDigit(out.charAt(out.length() - 1)))) {
-                    out.append(' ');
-                }
-                out.append(word);
-                lastWasWord = true;
-                i += match != null ? len : 1;
             } else {
-                String punct = zhPunct(c);
-                if (punct != null) {
-                    out.append(punct);
-                    lastWasWord = false;
-                } else {
-                    if (lastWasWord && Character.isLetterOrDigit(c)) {
-                        out.append(' ');
-                    }
-                    out.append(c);
-                    lastWasWord = false;
+                while (j < text.length() && !isCjk(text.charAt(j))) {
+                    j++;
                 }
-                i++;
             }
+            String piece = text.substring(i, j);
+            String word = zhToEn.getOrDefault(piece, piece);
+            if (out.length() > 0 && !Character.isWhitespace(out.charAt(out.length() - 1))
+                    && !Character.isWhitespace(word.charAt(0))) {
+                out.append(' ');
+            }
+            out.append(word);
+            i = j;
         }
-        return out.toString().replaceAll(" {2,}", " ").trim();
-    }
-
-    private static String zhPunct(char c) {
-        switch (c) {
-            case '，':
-            case '、':
-                return ", ";
-            case '。':
-                return ". ";
-            case '！':
-                return "! ";
-            case '？':
-                return "? ";
-            case '：':
-                return ": ";
-            case '；':
-                return "; ";
-            default:
-                return null;
-        }
+        return out.toString().trim();
     }
 
     private String enToZh(String text) {
@@ -180,9 +147,8 @@ final class Dictionary {
                 if (tok.trim().isEmpty()) {
                     pendingSpace = true;
                 } else {
-                    String p = lastChinese ? enPunct(tok.charAt(0)) : null;
-                    out.append(p != null ? p : tok);
-                    lastChinese = p != null && lastChinese;
+                    out.append(tok);
+                    lastChinese = false;
                     pendingSpace = false;
                 }
                 t++;
@@ -211,7 +177,7 @@ final class Dictionary {
                     }
                 }
                 if (words == n) {
-                    zh = lookupEn(phrase.toString());
+                    zh = enToZh.get(phrase.toString());
                     if (zh != null) {
                         used = k - t;
                     }
@@ -224,7 +190,7 @@ final class Dictionary {
                 out.append(zh);
                 lastChinese = true;
             } else {
-                if (pendingSpace && out.length() > 0 && !enPunctOut(out.charAt(out.length() - 1))) {
+                if (pendingSpace && out.length() > 0) {
                     out.append(' ');
                 }
                 out.append(tok);
@@ -236,44 +202,7 @@ final class Dictionary {
         return out.toString().trim();
     }
 
-    private String lookupEn(String phrase) {
-        String zh = enToZh.get(phrase);
-        if (zh == null && phrase.indexOf(' ') < 0) {
-            if (phrase.endsWith("'s")) {
-                zh = enToZh.get(phrase.substring(0, phrase.length() - 2));
-            } else if (phrase.endsWith("es") && enToZh.containsKey(phrase.substring(0, phrase.length() - 2))) {
-                zh = enToZh.get(phrase.substring(0, phrase.length() - 2));
-            } else if (phrase.endsWith("s")) {
-                zh = enToZh.get(phrase.substring(0, phrase.length() - 1));
-            }
-        }
-        return zh;
-    }
-
     private static boolean isWordChar(char c) {
         return (c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || c == '\'';
-    }
-
-    private static boolean enPunctOut(char c) {
-        return "，。！？：；".indexOf(c) >= 0;
-    }
-
-    private static String enPunct(char c) {
-        switch (c) {
-            case ',':
-                return "，";
-            case '.':
-                return "。";
-            case '!':
-                return "！";
-            case '?':
-                return "？";
-            case ':':
-                return "：";
-            case ';':
-                return "；";
-            default:
-                return null;
-        }
     }
 }

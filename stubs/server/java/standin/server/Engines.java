@@ -54,18 +54,12 @@ final class Engines {
         String appid = req.p("appid");
         String salt = req.p("salt");
         String sign = req.p("sign");
-        if (q.isEmpty() || from.isEmpty() || to.isEmpty()) {
-            return baiduError("54000", "PARAM_FROM_TO_OR_Q_EMPTY");
-        }
         String key = keys.keyOf(appid);
         if (key == null) {
             return baiduError("52003", "UNAUTHORIZED USER");
         }
         if (!Users.md5(appid + q + salt + key).equalsIgnoreCase(sign)) {
             return baiduError("54001", "Invalid Sign");
-        }
-        if (Dictionary.family(to).equals("auto")) {
-            return baiduError("58001", "INVALID_TO_PARAM");
         }
         JsonArray results = new JsonArray();
         for (String line : lines(q)) {
@@ -105,10 +99,7 @@ final class Engines {
             }
             segments.add(Http.arr(dict.translate(line, src, tl) + end, line + end, null, null, 10));
         }
-        String detected = sl.equalsIgnoreCase("auto") ? (src.equals("zh") ? "zh-CN" : src) : sl;
-        JsonArray reply = Http.arr(segments, null, detected, null, null, null, 1.0, new JsonArray(),
-                Http.arr(Http.arr(detected), null, Http.arr(1.0), Http.arr(detected)));
-        return Http.json(reply);
+        return Http.json(Http.arr(segments));
     }
 
     // ---- Youdao
@@ -120,7 +111,7 @@ final class Engines {
         String type = req.p("type").toUpperCase(Locale.ROOT);
         String i = req.p("i");
         if (i.trim().isEmpty()) {
-            return Http.json(Http.obj("type", type, "errorCode", 40, "elapsedTime", 0));
+            return Http.json(Http.obj("type", type, "errorCode", 40));
         }
         String from = "auto";
         String to = "auto";
@@ -134,7 +125,6 @@ final class Engines {
         if (dst.equals("auto")) {
             dst = src.equals("zh") ? "en" : "zh";
         }
-        long t0 = System.nanoTime();
         JsonArray paragraphs = new JsonArray();
         for (String line : lines(i)) {
             if (line.trim().isEmpty()) {
@@ -143,8 +133,7 @@ final class Engines {
             paragraphs.add(Http.arr(Http.obj("src", line, "tgt", dict.translate(line, src, dst))));
         }
         String realType = youdaoCode(src) + "2" + youdaoCode(dst);
-        return Http.json(Http.obj("type", realType, "errorCode", 0,
-                "elapsedTime", (System.nanoTime() - t0) / 1000000, "translateResult", paragraphs));
+        return Http.json(Http.obj("type", realType, "errorCode", 0, "translateResult", paragraphs));
     }
 
     private static String youdaoCode(String family) {
@@ -181,18 +170,7 @@ final class Engines {
         }
         Map<String, String> f = new TreeMap<>(req.query);
         f.putAll(req.form);
-        String appId = f.get("app_id");
-        if (appId == null || appId.isEmpty()) {
-            return qqError(16385, "缺少app_id参数");
-        }
-        String ts = f.get("time_stamp");
-        if (ts == null || ts.isEmpty()) {
-            return qqError(16386, "缺少time_stamp参数");
-        }
-        if (f.get("nonce_str") == null || f.get("nonce_str").isEmpty()) {
-            return qqError(16387, "缺少nonce_str参数");
-        }
-        String appKey = keys.keyOf(appId);
+        String appKey = keys.keyOf(f.get("app_id"));
         if (appKey == null) {
             return qqError(16389, "缺失API权限 (unknown app_id)");
         }
@@ -200,20 +178,9 @@ final class Engines {
         if (sign == null || !qqSign(f, appKey).equals(sign)) {
             return qqError(16388, "请求签名无效");
         }
-        try {
-            long t = Long.parseLong(ts);
-            if (Math.abs(System.currentTimeMillis() / 1000 - t) > 300) {
-                return qqError(16390, "time_stamp参数无效");
-            }
-        } catch (NumberFormatException e) {
-            return qqError(16390, "time_stamp参数无效");
-        }
         String text = f.get("text");
         String source = f.get("source");
         String target = f.get("target");
-        if (text == null || text.isEmpty() || source == null || target == null || target.isEmpty()) {
-            return qqError(4096, "参数非法");
-        }
         String src = Dictionary.source(text, source);
         return Http.json(Http.obj("ret", 0, "msg", "ok", "data", Http.obj(
                 "source", source.equals("auto") ? src : source, "target", target,

@@ -46,10 +46,8 @@ final class Http {
         final Map<String, String> query;
         final Map<String, String> form;
         final Map<String, Part> parts;
-        final boolean https;
 
-        Req(HttpExchange ex, boolean https) throws IOException {
-            this.https = https;
+        Req(HttpExchange ex) throws IOException {
             this.method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
             this.headers = ex.getRequestHeaders();
             String h = headers.getFirst("Host");
@@ -57,10 +55,7 @@ final class Http {
                 h = "";
             }
             h = h.trim().toLowerCase(Locale.ROOT);
-            if (h.startsWith("[")) {
-                int end = h.indexOf(']');
-                h = end > 0 ? h.substring(1, end) : h;
-            } else if (h.indexOf(':') >= 0) {
+            if (h.indexOf(':') >= 0) {
                 h = h.substring(0, h.indexOf(':'));
             }
             this.host = h;
@@ -113,13 +108,11 @@ final class Http {
     static final class Part {
         final String name;
         final String filename;
-        final String contentType;
         final byte[] data;
 
-        Part(String name, String filename, String contentType, byte[] data) {
+        Part(String name, String filename, byte[] data) {
             this.name = name;
             this.filename = filename;
-            this.contentType = contentType;
             this.data = data;
         }
     }
@@ -223,9 +216,8 @@ final class Http {
         for (Map.Entry<String, String> e : reply.headers.entrySet()) {
             h.set(e.getKey(), e.getValue());
         }
-        boolean head = "HEAD".equalsIgnoreCase(ex.getRequestMethod());
-        ex.sendResponseHeaders(reply.code, head ? -1 : (reply.body.length == 0 ? -1 : reply.body.length));
-        if (!head && reply.body.length > 0) {
+        ex.sendResponseHeaders(reply.code, reply.body.length == 0 ? -1 : reply.body.length);
+        if (reply.body.length > 0) {
             try (OutputStream os = ex.getResponseBody()) {
                 os.write(reply.body);
             }
@@ -307,18 +299,14 @@ final class Http {
             System.arraycopy(body, headerEnd + 4, data, 0, data.length);
             String name = null;
             String filename = null;
-            String type = null;
             for (String line : head.split("\r\n")) {
-                String lower = line.toLowerCase(Locale.ROOT);
-                if (lower.startsWith("content-disposition:")) {
+                if (line.toLowerCase(Locale.ROOT).startsWith("content-disposition:")) {
                     name = dispositionValue(line, "name");
                     filename = dispositionValue(line, "filename");
-                } else if (lower.startsWith("content-type:")) {
-                    type = line.substring("content-type:".length()).trim();
                 }
             }
             if (name != null) {
-                parts.putIfAbsent(name, new Part(name, filename, type, data));
+                parts.putIfAbsent(name, new Part(name, filename, data));
             }
         }
         return parts;

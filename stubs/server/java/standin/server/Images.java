@@ -40,16 +40,11 @@ final class Images {
         if (url == null) {
             return null;
         }
-        String prefix1 = "https://" + HOST + "/";
-        String prefix2 = "http://" + HOST + "/";
-        String rest;
-        if (url.startsWith(prefix1)) {
-            rest = url.substring(prefix1.length());
-        } else if (url.startsWith(prefix2)) {
-            rest = url.substring(prefix2.length());
-        } else {
+        String prefix = "https://" + HOST + "/";
+        if (!url.startsWith(prefix)) {
             return null;
         }
+        String rest = url.substring(prefix.length());
         int q = rest.indexOf('?');
         if (q >= 0) {
             rest = rest.substring(0, q);
@@ -62,7 +57,7 @@ final class Images {
     }
 
     Http.Reply serve(Http.Req req) {
-        if (!req.method.equals("GET") && !req.method.equals("HEAD")) {
+        if (!req.method.equals("GET")) {
             return Http.text(405, "text/plain", "GET only\n");
         }
         String key = req.path.startsWith("/") ? req.path.substring(1) : req.path;
@@ -79,16 +74,6 @@ final class Images {
         }
         if (d.length > 8 && (d[0] & 0xff) == 0x89 && d[1] == 'P' && d[2] == 'N' && d[3] == 'G') {
             return "image/png";
-        }
-        if (d.length > 6 && d[0] == 'G' && d[1] == 'I' && d[2] == 'F') {
-            return "image/gif";
-        }
-        if (d.length > 12 && d[0] == 'R' && d[1] == 'I' && d[2] == 'F' && d[3] == 'F'
-                && d[8] == 'W' && d[9] == 'E' && d[10] == 'B' && d[11] == 'P') {
-            return "image/webp";
-        }
-        if (d.length > 2 && d[0] == 'B' && d[1] == 'M') {
-            return "image/bmp";
         }
         return "application/octet-stream";
     }

@@ -4,9 +4,6 @@ import com.google.gson.JsonArray;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -17,11 +14,10 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Stand-in OCR service at the url the backend hands out (https://ocr.example/ocr?zt=N): POST form
- * url = the uploaded image's address. It fetches the image (from the img.example store, or over
- * the network for another host), reads it with Debian's tesseract (TSV output: lines with their
- * boxes) and answers {"code":20000,"message":"ok","data":[...]} in the layout OcrUtil parses:
- * zt 0: data = [[box, [text, confidence]], ...] one item per line;
- * zt 1: data = [[item, item, ...], ...] the same items grouped by text block.
+ * url = the uploaded image's address. It takes the image from the img.example store, reads it
+ * with Debian's tesseract (TSV output: lines with their boxes) and answers
+ * {"code":20000,"message":"ok","data":[...]} in the layout OcrUtil parses for zt 0 (the one the
+ * backend hands out): data = [[box, [text, confidence]], ...] one item per line;
  * box = [[left,top],[right,top],[right,bottom],[left,bottom]].
  */
 final class Ocr {
@@ -29,13 +25,9 @@ final class Ocr {
     static final String HOST = "ocr.example";
 
     private final Images images;
-    private final String tesseract;
-    private final String lang;
 
-    Ocr(Settings settings, Images images) {
+    Ocr(Images images) {
         this.images = images;
-        this.tesseract = settings.get("ocr.tesseract", "/usr/bin/tesseract");
-        this.lang = settings.get("ocr.lang", "eng");
     }
 
     private static Http.Reply error(int code, String message) {
@@ -53,18 +45,8 @@ final class Ocr {
         if (url.isEmpty()) {
             return error(40001, "缺少图片地址 url");
         }
-        int zt;
-        try {
-            zt = Integer.parseInt(req.query.containsKey("zt") ? req.query.get("zt") : "0");
-        } catch (NumberFormatException e) {
-            return error(40003, "zt 无效");
-        }
-        byte[] image;
-        try {
-            image = fetch(url);
-        } catch (IOException e) {
-            return error(40002, "图片获取失败: " + e.getMessage());
-        }
+        String key = Images.keyOfUrl(url);
+        byte[] image = key == null ? null : images.get(key);
         if (image == null) {
             return error(40004, "图片不存在: " + url);
         }
@@ -75,45 +57,13 @@ final class Ocr {
             return error(50001, "识别失败: " + e.getMessage());
         }
         JsonArray data = new JsonArray();
-        if (zt == 0) {
-            for (Line l : lines) {
-                data.add(l.toJson());
-            }
-        } else {
-            Map<Integer, JsonArray> blocks = new LinkedHashMap<>();
-            for (Line l : lines) {
-                JsonArray group = blocks.get(l.block);
-                if (group == null) {
-                    group = new JsonArray();
-                    blocks.put(l.block, group);
-                }
-                group.add(l.toJson());
-            }
-            for (JsonArray group : blocks.values()) {
-                data.add(group);
-            }
+        for (Line l : lines) {
+            data.add(l.toJson());
         }
         return Http.json(Http.obj("code", 20000, "message", "ok", "data", data));
     }
 
-    private byte[] fetch(String url) throws IOException {
-        String key = Images.keyOfUrl(url);
-        if (key != null) {
-            return images.get(key);
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setConnectTimeout(10000);
-        c.setReadTimeout(20000);
-        if (c.getResponseCode() != 200) {
-            throw new IOException("HTTP " + c.getResponseCode());
-        }
-        try (InputStream in = c.getInputStream()) {
-            return Http.readAll(in);
-        }
-    }
-
     static final class Line {
-        int block;
         int left;
         int top;
         int width;
@@ -135,7 +85,7 @@ final class Ocr {
         File in = File.createTempFile("standin-ocr-", "." + Images.extensionOf(image));
         try {
             Files.write(in.toPath(), image);
-            ProcessBuilder pb = new ProcessBuilder(tesseract, in.getAbsolutePath(), "stdout", "-l", lang, "tsv");
+            ProcessBuilder pb = new ProcessBuilder("/usr/bin/tesseract", in.getAbsolutePath(), "stdout", "-l", "eng", "tsv");
             pb.redirectErrorStream(false);
             Process p = pb.start();
             byte[][] err = new byte[1][];
@@ -185,7 +135,6 @@ final class Ocr {
             String id = c[1] + "/" + c[2] + "/" + c[3] + "/" + c[4];
             if (level == 4) {
                 Line l = new Line();
-                l.block = Integer.parseInt(c[2]);
                 l.left = Integer.parseInt(c[6]);
                 l.top = Integer.parseInt(c[7]);
                 l.width = Integer.parseInt(c[8]);

@@ -22,26 +22,21 @@ import javax.crypto.spec.SecretKeySpec;
  */
 final class Qiniu {
 
-    static final String[] ZONE_HOSTS = {"uc.qbox.me", "api.qiniu.com"};
+    static final String ZONE_HOST = "uc.qbox.me";
     static final String[] UP_ACC = {"upload.qiniup.com", "upload-jjh.qiniup.com", "upload-xs.qiniup.com"};
     static final String[] UP_SRC = {"up.qiniup.com", "up-jjh.qiniup.com", "up-xs.qiniup.com"};
     static final String[] UP_OLD = {"upload.qbox.me", "up.qbox.me"};
     static final String LOG_HOST = "uplog.qbox.me";
 
+    /** The bucket the upload tokens name (scope). */
+    private static final String BUCKET = "fanyi-img";
+
     private final Keys keys;
     private final Images images;
-    private final String bucket;
-    private final int tokenSeconds;
 
-    Qiniu(Settings settings, Keys keys, Images images) {
+    Qiniu(Keys keys, Images images) {
         this.keys = keys;
         this.images = images;
-        this.bucket = settings.get("qiniu.bucket", "fanyi-img");
-        this.tokenSeconds = settings.getInt("qiniu.token.seconds", 3600);
-    }
-
-    static boolean isZoneHost(String host) {
-        return Arrays.asList(ZONE_HOSTS).contains(host);
     }
 
     static boolean isUpHost(String host) {
@@ -65,9 +60,9 @@ final class Qiniu {
         }
     }
 
-    /** A new upload token for the bucket, valid for the configured seconds. */
+    /** A new upload token for the bucket, valid for an hour. */
     String newUploadToken() {
-        JsonObject policy = Http.obj("scope", bucket, "deadline", System.currentTimeMillis() / 1000 + tokenSeconds);
+        JsonObject policy = Http.obj("scope", BUCKET, "deadline", System.currentTimeMillis() / 1000 + 3600);
         String encoded = b64(Http.GSON.toJson(policy).getBytes(StandardCharsets.UTF_8));
         return keys.qiniuAk + ":" + sign(encoded) + ":" + encoded;
     }
@@ -114,7 +109,7 @@ final class Qiniu {
     Http.Reply zoneQuery(Http.Req req) {
         String ak = req.p("ak");
         String b = req.p("bucket");
-        if (!req.path.matches("/v[1-4]/query/?")) {
+        if (!req.path.equals("/v2/query")) {
             return Http.notFound(req);
         }
         if (ak.isEmpty() || b.isEmpty()) {
@@ -123,15 +118,8 @@ final class Qiniu {
         if (!ak.equals(keys.qiniuAk)) {
             return error(401, "app/accesskey is not found");
         }
-        if (!b.equals(bucket)) {
+        if (!b.equals(BUCKET)) {
             return error(631, "no such bucket");
-        }
-        if (req.path.startsWith("/v3") || req.path.startsWith("/v4")) {
-            JsonObject host = Http.obj("region", "z0", "ttl", 86400,
-                    "io", Http.obj("domains", Http.arr(Images.HOST)),
-                    "up", Http.obj("domains", Http.arr((Object[]) concat(UP_ACC, UP_SRC)), "old", Http.arr((Object[]) UP_OLD)),
-                    "uc", Http.obj("domains", Http.arr((Object[]) ZONE_HOSTS)));
-            return Http.json(Http.obj("hosts", Http.arr(host))).header("X-Reqid", reqId());
         }
         JsonObject up = Http.obj(
                 "acc", Http.obj("main", Http.arr(UP_ACC[0]), "backup", Http.arr(UP_ACC[1], UP_ACC[2])),
@@ -142,12 +130,6 @@ final class Qiniu {
                 "io", Http.obj("src", Http.obj("main", Http.arr(Images.HOST))),
                 "up", up);
         return Http.json(reply).header("X-Reqid", reqId());
-    }
-
-    private static String[] concat(String[] a, String[] b) {
-        String[] out = Arrays.copyOf(a, a.length + b.length);
-        System.arraycopy(b, 0, out, a.length, b.length);
-        return out;
     }
 
     // ---- form upload
@@ -179,51 +161,25 @@ final class Qiniu {
                 return error(406, "crc32 not match");
             }
         }
-        String hash = etag(file.data);
-        String scope = policy.get("scope").getAsString();
-        String scopeBucket = scope.contains(":") ? scope.substring(0, scope.indexOf(':')) : scope;
-        if (!scopeBucket.equals(bucket)) {
+        if (!policy.get("scope").getAsString().equals(BUCKET)) {
             return error(631, "no such bucket");
         }
         String key = req.form.get("key");
-        if (key == null) {
-            key = hash;
-        }
-        if (scope.contains(":") && !scope.substring(scope.indexOf(':') + 1).equals(key)) {
-            return error(403, "key doesn't match with scope");
-        }
         synchronized (images) {
             if (images.has(key)) {
                 return error(614, "file exists");
             }
             images.put(key, file.data);
         }
-        return Http.json(Http.obj("hash", hash, "key", key)).header("X-Reqid", reqId());
+        return Http.json(Http.obj("hash", etag(file.data), "key", key)).header("X-Reqid", reqId());
     }
 
-    /** Qiniu's etag: urlsafe-base64 of 0x16 + sha1 (one block) or 0x96 + sha1 of the block sha1s. */
+    /** Qiniu's etag of a file up to 4 MB (uploads here are a few KB): urlsafe-base64 of 0x16 + sha1. */
     static String etag(byte[] data) {
         try {
-            int block = 4 * 1024 * 1024;
-            MessageDigest sha1 = MessageDigest.getInstance("SHA-1");
-            byte[] out;
-            if (data.length <= block) {
-                byte[] d = sha1.digest(data);
-                out = new byte[21];
-                out[0] = 0x16;
-                System.arraycopy(d, 0, out, 1, 20);
-            } else {
-                MessageDigest all = MessageDigest.getInstance("SHA-1");
-                for (int off = 0; off < data.length; off += block) {
-                    sha1.reset();
-                    sha1.update(data, off, Math.min(block, data.length - off));
-                    all.update(sha1.digest());
-                }
-                byte[] d = all.digest();
-                out = new byte[21];
-                out[0] = (byte) 0x96;
-                System.arraycopy(d, 0, out, 1, 20);
-            }
+            byte[] out = new byte[21];
+            out[0] = 0x16;
+            System.arraycopy(MessageDigest.getInstance("SHA-1").digest(data), 0, out, 1, 20);
             return b64(out);
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);

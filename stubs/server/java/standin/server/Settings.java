@@ -19,34 +19,23 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in server: where its files are (stubs/server/data, stubs/standin.jks) and what they say.
- * The data folder is -Dstandin.data, else stubs/server/data found from the working folder upwards.
+ * The data folder is stubs/server/data, found from the working folder upwards.
  */
 final class Settings {
 
     final File dataDir;
     final File keyStore;
-    final String keyStorePassword;
     private final Properties props = new Properties();
 
     Settings() throws IOException {
         dataDir = findDataDir();
-        String ks = System.getProperty("standin.keystore");
-        keyStore = ks != null ? new File(ks) : new File(dataDir.getParentFile().getParentFile(), "standin.jks");
-        keyStorePassword = System.getProperty("standin.keystore.password", "changeit");
+        keyStore = new File(dataDir.getParentFile().getParentFile(), "standin.jks");
         try (Reader r = reader("server.properties")) {
             props.load(r);
         }
     }
 
     private static File findDataDir() throws IOException {
-        String given = System.getProperty("standin.data");
-        if (given != null) {
-            File f = new File(given);
-            if (!f.isDirectory()) {
-                throw new IOException("standin.data is not a folder: " + f);
-            }
-            return f.getAbsoluteFile();
-        }
         File dir = new File(System.getProperty("user.dir")).getAbsoluteFile();
         while (dir != null) {
             File f = new File(dir, "stubs/server/data");
@@ -55,8 +44,7 @@ final class Settings {
             }
             dir = dir.getParentFile();
         }
-        throw new IOException("stubs/server/data not found from " + System.getProperty("user.dir")
-                + " upwards; give -Dstandin.data=<folder>");
+        throw new IOException("stubs/server/data not found from " + System.getProperty("user.dir") + " upwards");
     }
 
     Reader reader(String name) throws IOException {
@@ -64,12 +52,9 @@ final class Settings {
         return new InputStreamReader(in, StandardCharsets.UTF_8);
     }
 
-    /** A setting: -Dstandin.<key> first, then server.properties. */
+    /** A setting of server.properties. */
     String get(String key, String def) {
-        String v = System.getProperty("standin." + key);
-        if (v == null) {
-            v = props.getProperty(key);
-        }
+        String v = props.getProperty(key);
         return v == null ? def : v.trim();
     }
 

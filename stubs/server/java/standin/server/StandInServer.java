@@ -8,7 +8,6 @@ import com.sun.net.httpserver.HttpsServer;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.BindException;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
@@ -16,7 +15,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -30,15 +28,15 @@ import javax.net.ssl.SSLContext;
  * uploaded images (img.example). Its certificate is the key pair in stubs/standin.jks, whose
  * names cover all those hosts. See /work/notes/SERVER.md.
  *
- * Tests call {@link #start()} (idempotent, also across class loaders and processes: when the
- * ports are held by a running stand-in it uses that one); {@link #main} starts it and blocks.
- * Settings: -Dstandin.data (data folder), -Dstandin.keystore, -Dstandin.https.port (443),
- * -Dstandin.http.port (80), -Dstandin.bind (127.0.0.1), -Dstandin.quiet=true (no request log).
+ * Tests call {@link #startProcess()} (it runs in a JVM of its own), then {@link #reset()} and
+ * {@link #setSwitch}; {@link #main} starts it and blocks.
  */
 public final class StandInServer {
 
     private static final String RUNNING = "standin.server.running";
-    private static StandInServer instance;
+    private static final String BIND = "127.0.0.1";
+    private static final int HTTPS_PORT = 443;
+    private static final int HTTP_PORT = 80;
 
     private final Settings settings;
     private final Backend backend;
@@ -46,9 +44,6 @@ public final class StandInServer {
     private final Ocr ocr;
     private final Qiniu qiniu;
     private final Images images;
-    private final boolean quiet;
-    private HttpsServer https;
-    private HttpServer http;
 
     private StandInServer(Settings settings) throws IOException {
         this.settings = settings;
@@ -60,48 +55,15 @@ public final class StandInServer {
             }
         }
         images = new Images();
-        qiniu = new Qiniu(settings, keys, images);
+        qiniu = new Qiniu(keys, images);
         backend = new Backend(settings, new Users(settings.get("vip.default.gid", "1")), keys, qiniu, images);
         engines = new Engines(new Dictionary(settings), keys);
-        ocr = new Ocr(settings, images);
-        quiet = Boolean.getBoolean("standin.quiet");
-    }
-
-    /** Starts the server once; later calls (from any class loader of this JVM) return at once. */
-    public static synchronized void start() {
-        if (instance != null || System.getProperty(RUNNING) != null) {
-            return;
-        }
-        try {
-            Settings settings = new Settings();
-            StandInServer s = new StandInServer(settings);
-            int httpsPort = Integer.getInteger("standin.https.port", 443);
-            int httpPort = Integer.getInteger("standin.http.port", 80);
-            String bind = System.getProperty("standin.bind", "127.0.0.1");
-            try {
-                s.listen(settings, bind, httpsPort, httpPort);
-            } catch (BindException e) {
-                if (otherStandInRuns(bind, httpPort)) {
-                    System.out.println("[standin] another stand-in server already answers on "
-                            + bind + ":" + httpsPort + "/" + httpPort + "; using it");
-                    System.setProperty(RUNNING, "elsewhere");
-                    return;
-                }
-                throw new IllegalStateException("stand-in server: port " + httpsPort + " or " + httpPort
-                        + " on " + bind + " is taken by something else (" + e.getMessage() + ")", e);
-            }
-            instance = s;
-            System.setProperty(RUNNING, "here");
-            System.out.println("[standin] stand-in server up: https " + bind + ":" + httpsPort
-                    + ", http " + bind + ":" + httpPort + ", data " + settings.dataDir);
-        } catch (IOException | java.security.GeneralSecurityException e) {
-            throw new IllegalStateException("stand-in server failed to start: " + e, e);
-        }
+        ocr = new Ocr(images);
     }
 
     /**
-     * Makes the running stand-in (this JVM's or another's) forget its users and counted uses:
-     * POST http://127.0.0.1/standin/reset. Starts it first when needed.
+     * Makes the running stand-in forget its users and counted uses:
+     * POST http://127.0.0.1/standin/reset.
      */
     public static void reset() {
         post("/standin/reset");
@@ -113,11 +75,8 @@ public final class StandInServer {
     }
 
     private static void post(String path) {
-        start();
-        String bind = System.getProperty("standin.bind", "127.0.0.1");
-        int httpPort = Integer.getInteger("standin.http.port", 80);
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://" + bind + ":" + httpPort + path).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL("http://" + BIND + ":" + HTTP_PORT + path).openConnection();
             c.setRequestMethod("POST");
             c.setConnectTimeout(2000);
             c.setReadTimeout(5000);
@@ -137,27 +96,18 @@ public final class StandInServer {
      * closes).
      */
     public static synchronized void startProcess() {
-        String bind = System.getProperty("standin.bind", "127.0.0.1");
-        int httpPort = Integer.getInteger("standin.http.port", 80);
-        if (System.getProperty(RUNNING) != null || otherStandInRuns(bind, httpPort)) {
+        if (System.getProperty(RUNNING) != null || otherStandInRuns()) {
             return;
         }
         try {
-            java.util.List<String> command = new java.util.ArrayList<>(Arrays.asList(
-                    System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path")));
-            for (String name : System.getProperties().stringPropertyNames()) {
-                if (name.startsWith("standin.")) {
-                    command.add("-D" + name + "=" + System.getProperty(name));
-                }
-            }
-            command.add(StandInServer.class.getName());
-            command.add("--until-stdin-closes");
+            java.util.List<String> command = Arrays.asList(System.getProperty("java.home") + "/bin/java", "-cp",
+                    System.getProperty("java.class.path"), StandInServer.class.getName(), "--until-stdin-closes");
             String log = System.getProperty("standin.log");
             ProcessBuilder.Redirect output = log == null ? ProcessBuilder.Redirect.DISCARD
                     : ProcessBuilder.Redirect.appendTo(new java.io.File(log));
             new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(output).start();
             long end = System.currentTimeMillis() + 30_000;
-            while (!otherStandInRuns(bind, httpPort)) {
+            while (!otherStandInRuns()) {
                 if (System.currentTimeMillis() > end) {
                     throw new IllegalStateException("stand-in server process did not come up");
                 }
@@ -169,8 +119,11 @@ public final class StandInServer {
         }
     }
 
-    public static void main(String[] args) throws InterruptedException, IOException {
-        start();
+    public static void main(String[] args) throws Exception {
+        Settings settings = new Settings();
+        new StandInServer(settings).listen(settings);
+        System.out.println("[standin] stand-in server up: https " + BIND + ":" + HTTPS_PORT
+                + ", http " + BIND + ":" + HTTP_PORT + ", data " + settings.dataDir);
         if (Arrays.asList(args).contains("--until-stdin-closes")) {
             while (System.in.read() != -1) {
                 // Runs until the parent JVM ends.
@@ -180,9 +133,9 @@ public final class StandInServer {
         new CountDownLatch(1).await();
     }
 
-    private static boolean otherStandInRuns(String bind, int httpPort) {
+    private static boolean otherStandInRuns() {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://" + bind + ":" + httpPort + "/standin/ping").openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL("http://" + BIND + ":" + HTTP_PORT + "/standin/ping").openConnection();
             c.setConnectTimeout(2000);
             c.setReadTimeout(2000);
             if (c.getResponseCode() != 200) {
@@ -196,49 +149,26 @@ public final class StandInServer {
         }
     }
 
-    private void listen(Settings settings, String bind, int httpsPort, int httpPort)
-            throws IOException, java.security.GeneralSecurityException {
+    private void listen(Settings settings) throws IOException, java.security.GeneralSecurityException {
+        char[] password = "changeit".toCharArray();
         KeyStore ks = KeyStore.getInstance("JKS");
         try (InputStream in = new FileInputStream(settings.keyStore)) {
-            ks.load(in, settings.keyStorePassword.toCharArray());
+            ks.load(in, password);
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        kmf.init(ks, settings.keyStorePassword.toCharArray());
+        kmf.init(ks, password);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
 
-        ExecutorService pool = Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "standin-server");
-            t.setDaemon(true);
-            return t;
-        });
-        HttpsServer hs = HttpsServer.create(new InetSocketAddress(bind, httpsPort), 100);
-        HttpServer h;
-        try {
-            h = HttpServer.create(new InetSocketAddress(bind, httpPort), 100);
-        } catch (IOException e) {
-            hs.stop(0);
-            throw e;
-        }
+        HttpsServer hs = HttpsServer.create(new InetSocketAddress(BIND, HTTPS_PORT), 100);
+        HttpServer h = HttpServer.create(new InetSocketAddress(BIND, HTTP_PORT), 100);
         hs.setHttpsConfigurator(new HttpsConfigurator(ssl));
         hs.createContext("/", ex -> serve(ex, true));
         h.createContext("/", ex -> serve(ex, false));
-        hs.setExecutor(pool);
-        h.setExecutor(pool);
-        // the servers' dispatcher threads take the daemon state of the thread that starts them
-        Thread starter = new Thread(() -> {
-            hs.start();
-            h.start();
-        });
-        starter.setDaemon(true);
-        starter.start();
-        try {
-            starter.join();
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        https = hs;
-        http = h;
+        hs.setExecutor(Executors.newCachedThreadPool());
+        h.setExecutor(Executors.newCachedThreadPool());
+        hs.start();
+        h.start();
     }
 
     private void serve(HttpExchange ex, boolean secure) throws IOException {
@@ -246,16 +176,14 @@ public final class StandInServer {
         String host = "?";
         String what = ex.getRequestMethod() + " " + ex.getRequestURI();
         try {
-            Http.Req req = new Http.Req(ex, secure);
+            Http.Req req = new Http.Req(ex);
             host = req.host;
             reply = route(req);
         } catch (RuntimeException | IOException e) {
             e.printStackTrace();
             reply = Http.text(500, "text/plain; charset=utf-8", "stand-in error: " + e + "\n");
         }
-        if (!quiet) {
-            System.out.println("[standin] " + (secure ? "https " : "http ") + host + " " + what + " -> " + reply.code);
-        }
+        System.out.println("[standin] " + (secure ? "https " : "http ") + host + " " + what + " -> " + reply.code);
         Http.send(ex, reply);
     }
 
@@ -293,11 +221,10 @@ public final class StandInServer {
                 return images.serve(req);
             case Qiniu.LOG_HOST:
                 return qiniu.log(req);
+            case Qiniu.ZONE_HOST:
+                return qiniu.zoneQuery(req);
             default:
                 break;
-        }
-        if (Qiniu.isZoneHost(host)) {
-            return qiniu.zoneQuery(req);
         }
         if (Qiniu.isUpHost(host)) {
             return qiniu.upload(req);

@@ -5,8 +5,6 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -24,26 +22,19 @@ final class Users {
         String username;
         String password;
         String name = "";
-        String tel = "";
-        String userpic = "";
         int sex;
         String shebei;
         String gid;
-        final boolean device;
-        final String regtime;
 
-        User(String uid, boolean device, String gid) {
+        User(String uid, String gid) {
             this.uid = uid;
-            this.device = device;
             this.gid = gid;
-            this.regtime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         }
 
         /** The user's fields as the app's UserInfoEntity reads them (no password). */
         JsonObject toJson() {
             return Http.obj("uid", uid, "username", username, "name", name, "sex", sex,
-                    "userpic", userpic, "tel", tel, "gid", gid, "endtime", "",
-                    "shebei", shebei == null ? "" : shebei, "regtime", regtime);
+                    "userpic", "", "gid", gid, "endtime", "");
         }
     }
 
@@ -95,7 +86,7 @@ final class Users {
     synchronized User device(String shebei) {
         User u = byDevice.get(shebei);
         if (u == null) {
-            u = new User(String.valueOf(nextUid++), true, defaultGid);
+            u = new User(String.valueOf(nextUid++), defaultGid);
             u.username = "游客" + u.uid;
             u.shebei = shebei;
             byUid.put(u.uid, u);
@@ -109,7 +100,7 @@ final class Users {
         if (byUsername.containsKey(username)) {
             return null;
         }
-        User u = new User(String.valueOf(nextUid++), false, defaultGid);
+        User u = new User(String.valueOf(nextUid++), defaultGid);
         u.username = username;
         u.password = password;
         u.shebei = shebei;
@@ -124,24 +115,6 @@ final class Users {
             return null;
         }
         return u;
-    }
-
-    /** Changes user name and/or password; false when the new name belongs to someone else. */
-    synchronized boolean changeAccount(User u, String username, String password) {
-        if (username != null && !username.isEmpty() && !username.equals(u.username)) {
-            if (byUsername.containsKey(username)) {
-                return false;
-            }
-            if (!u.device) {
-                byUsername.remove(u.username);
-                byUsername.put(username, u);
-            }
-            u.username = username;
-        }
-        if (password != null && !password.isEmpty()) {
-            u.password = password;
-        }
-        return true;
     }
 
     /** Forgets every user (the uid numbering goes on). */

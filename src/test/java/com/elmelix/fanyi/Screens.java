@@ -57,6 +57,17 @@ public final class Screens {
         return find(id);
     }
 
+    /**
+     * Runs the app until the server has answered all its calls and their replies were handled: an
+     * OkHttp thread is named after the url while it serves a call, and is an
+     * idle "Dispatcher" only once it waits for the next one.
+     */
+    public static void untilAnswered() {
+        until(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp http")
+                || t.getName().equals("OkHttp Dispatcher") && t.getState() != Thread.State.TIMED_WAITING));
+        until(() -> true);
+    }
+
     /** Runs the main looper (its clock too, 50 ms a round) until the condition holds, 20 s at most. */
     public static void until(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;

@@ -8,9 +8,6 @@ public class TransAsrConfig {
     private final String appId;
     private final String appKey;
     private boolean partialCallbackEnabled;
-    private boolean autoPlayTts;
-    private int ttsEnglishType;
-    private int recognizeStartAudioRes;
 
     /**
      * @param appId  Baidu translate app id
@@ -26,19 +23,16 @@ public class TransAsrConfig {
         this.partialCallbackEnabled = enabled;
     }
 
-    /** Reading the translation aloud; the stand-in has no speech output and only keeps it. */
+    /** Reading the translation aloud; the stand-in has no speech output. */
     public void setAutoPlayTts(boolean autoPlayTts) {
-        this.autoPlayTts = autoPlayTts;
     }
 
-    /** Voice of English speech output; kept only, as above. */
+    /** Voice of English speech output; none here, as above. */
     public void setTtsEnglishType(int type) {
-        this.ttsEnglishType = type;
     }
 
-    /** Sound played when listening starts; the stand-in plays none and only keeps it. */
+    /** Sound played when listening starts; the stand-in plays none. */
     public void setRecognizeStartAudioRes(int resId) {
-        this.recognizeStartAudioRes = resId;
     }
 
     String getAppId() {
@@ -51,12 +45,5 @@ public class TransAsrConfig {
 
     boolean isPartialCallbackEnabled() {
         return partialCallbackEnabled;
-    }
-
-    @Override
-    public String toString() {
-        return "TransAsrConfig{appId=" + appId + ", partial=" + partialCallbackEnabled
-                + ", autoPlayTts=" + autoPlayTts + ", ttsEnglishType=" + ttsEnglishType
-                + ", startAudioRes=" + recognizeStartAudioRes + "}";
     }
 }

@@ -14,16 +14,10 @@ public final class CropImage {
     /** Request code the crop screen is started with; its result comes back under it. */
     public static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
 
-    /** Result code of the crop screen when the image could not be read or written. */
-    static final int CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE = 204;
-
     static final String EXTRA_SOURCE = "CROP_IMAGE_EXTRA_SOURCE";
     static final String EXTRA_TITLE = "CROP_IMAGE_EXTRA_TITLE";
     static final String EXTRA_BUTTON_TITLE = "CROP_IMAGE_EXTRA_BUTTON_TITLE";
-    static final String EXTRA_GUIDELINES = "CROP_IMAGE_EXTRA_GUIDELINES";
-    static final String EXTRA_SHAPE = "CROP_IMAGE_EXTRA_SHAPE";
     static final String EXTRA_RESULT_URI = "CROP_IMAGE_EXTRA_RESULT_URI";
-    static final String EXTRA_RESULT_ERROR = "CROP_IMAGE_EXTRA_RESULT_ERROR";
 
     private CropImage() {
     }
@@ -41,15 +35,11 @@ public final class CropImage {
         if (data == null) {
             return null;
         }
-        Uri uri = data.getParcelableExtra(EXTRA_RESULT_URI);
-        Exception error = (Exception) data.getSerializableExtra(EXTRA_RESULT_ERROR);
-        return new ActivityResult(uri, error);
+        return new ActivityResult(data.getParcelableExtra(EXTRA_RESULT_URI));
     }
 
     public static final class ActivityBuilder {
         private final Uri source;
-        private CropImageView.Guidelines guidelines = CropImageView.Guidelines.OFF;
-        private CropImageView.CropShape cropShape = CropImageView.CropShape.RECTANGLE;
         private CharSequence activityTitle;
         private CharSequence cropButtonTitle;
 
@@ -57,8 +47,8 @@ public final class CropImage {
             this.source = source;
         }
 
+        /** The stand-in shows no guidelines. */
         public ActivityBuilder setGuidelines(CropImageView.Guidelines guidelines) {
-            this.guidelines = guidelines;
             return this;
         }
 
@@ -67,8 +57,8 @@ public final class CropImage {
             return this;
         }
 
+        /** The stand-in crops the whole image, a rectangle. */
         public ActivityBuilder setCropShape(CropImageView.CropShape cropShape) {
-            this.cropShape = cropShape;
             return this;
         }
 
@@ -81,8 +71,6 @@ public final class CropImage {
         public void start(Activity activity) {
             Intent intent = new Intent(activity, CropImageActivity.class);
             intent.putExtra(EXTRA_SOURCE, source);
-            intent.putExtra(EXTRA_GUIDELINES, guidelines);
-            intent.putExtra(EXTRA_SHAPE, cropShape);
             if (activityTitle != null) {
                 intent.putExtra(EXTRA_TITLE, activityTitle.toString());
             }
@@ -93,22 +81,16 @@ public final class CropImage {
         }
     }
 
-    /** The crop screen's answer: the uri of the written crop, or the error that stopped it. */
+    /** The crop screen's answer: the uri of the written crop. */
     public static final class ActivityResult {
         private final Uri uri;
-        private final Exception error;
 
-        ActivityResult(Uri uri, Exception error) {
+        ActivityResult(Uri uri) {
             this.uri = uri;
-            this.error = error;
         }
 
         public Uri getUri() {
             return uri;
-        }
-
-        public Exception getError() {
-            return error;
         }
     }
 }

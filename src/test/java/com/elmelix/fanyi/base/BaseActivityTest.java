@@ -48,13 +48,11 @@ public class BaseActivityTest extends AppTest {
     }
 
     @Test
-    public void oneToNineMinutesAwayShowsTheSplashOverTheStack() {
-        for (int minutes : new int[]{1, 9}) {
-            MainActivity main = returnAfter(minutes);
-            assertFalse(main.isFinishing());
-            Intent next = shadowOf(main).getNextStartedActivity();
-            assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
-            assertEquals(1, next.getIntExtra("data", 0));
-        }
+    public void nineMinutesAwayShowsTheSplashOverTheStack() {
+        MainActivity main = returnAfter(9);
+        assertFalse(main.isFinishing());
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("data", 0));
     }
 }

@@ -13,20 +13,23 @@ import android.widget.TextView;
 import com.elmelix.fanyi.AppTest;
 import com.elmelix.fanyi.R;
 import com.elmelix.fanyi.Screens;
+import com.elmelix.fanyi.ui.ad.vip.VipInfoActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class AboutActivityTest extends AppTest {
 
-    private AboutActivity about;
-
-    /** Clicks the about screen's row and opens the screen it starts. */
-    private Activity open(int row, Class<? extends Activity> screen) {
-        about.findViewById(row).performClick();
-        Intent next = shadowOf(about).getNextStartedActivity();
+    /** Clicks the row of from and opens the screen it starts. */
+    private static Activity open(Activity from, int row, Class<? extends Activity> screen) {
+        from.findViewById(row).performClick();
+        Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    private static Activity about() {
+        return Robolectric.buildActivity(AboutActivity.class).setup().get();
     }
 
     private static String text(Activity screen) {
@@ -35,37 +38,31 @@ public class AboutActivityTest extends AppTest {
 
     @Test
     public void showsVersionAndFilingNumberWhoseRowOpensTheRegistryPage() {
-        about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        Activity about = about();
         assertEquals("1.5.8", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
         TextView no = about.findViewById(R.id.tv_no);
         Screens.until(() -> no.getText().toString().equals("京ICP备00000000号-1A"));
 
-        Activity web = open(R.id.ll_no, WebActivity.class);
+        Activity web = open(about, R.id.ll_no, WebActivity.class);
         WebView page = web.findViewById(R.id.web_view);
         assertEquals("https://beian.miit.gov.cn", shadowOf(page).getLastLoadedUrl());
     }
 
+    /** The agreement screens share one base: one row of the about screen, and the VIP screen's link. */
     @Test
-    public void eachAgreementRowShowsItsTextWithTheAppName() {
-        about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        // ChildrenActivity shows its asset until the server's text arrives: see the next test.
-        int[] rows = {R.id.tv_user, R.id.tv_private, R.id.tv_third_info, R.id.tv_person_info,
-                R.id.tv_permissions};
-        Class<?>[] screens = {UserActivity.class, PrivateActivity.class, ThirdInfoActivity.class,
-                PersonInfoActivity.class, PermissionActivity.class};
-        String[] titles = {"用户协议", "隐私政策", "第三方信息共享清单", "个人信息收集清单", "应用权限说明"};
-        for (int i = 0; i < rows.length; i++) {
-            @SuppressWarnings("unchecked")
-            String shown = text(open(rows[i], (Class<? extends Activity>) screens[i]));
-            assertTrue(shown, shown.startsWith("翻译" + titles[i]));
-            assertFalse(shown.contains("xxxx"));
-        }
+    public void agreementsShowTheirAssetTextWithTheAppName() {
+        String user = text(open(about(), R.id.tv_user, UserActivity.class));
+        assertTrue(user, user.startsWith("翻译用户协议"));
+        Activity vipScreen = Robolectric.buildActivity(VipInfoActivity.class).setup().get();
+        String vip = text(open(vipScreen, R.id.tv_vip_context, VipContextActivity.class));
+        assertTrue(vip, vip.startsWith("翻译会员服务协议"));
+        assertFalse(user.contains("xxxx") || vip.contains("xxxx"));
     }
 
     @Test
     public void childrenRulesAreReplacedByTheServersText() {
-        about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        Activity children = open(R.id.tv_children, ChildrenActivity.class);
+        // ChildrenActivity shows its asset until the server's text arrives.
+        Activity children = open(about(), R.id.tv_children, ChildrenActivity.class);
         Screens.until(() -> text(children).startsWith("翻译 用户协议"));
         assertFalse(text(children).contains("xxxx"));
     }

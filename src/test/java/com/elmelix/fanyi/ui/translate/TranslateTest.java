@@ -1,6 +1,7 @@
 package com.elmelix.fanyi.ui.translate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +109,15 @@ public class TranslateTest extends AppTest {
         AlertDialog refusal = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("今日免费次数已用完，开通会员可继续使用", shadowOf(refusal).getMessage().toString());
         assertEquals("正在翻译，请稍等...", ((TextView) text.findViewById(R.id.tv_to_content)).getText().toString());
+    }
+
+    /** The text check (api/app/text) refuses a word of its list with its message; no result shows. */
+    @Test
+    public void aTextWithABlockedWordIsRefusedByTheTextCheck() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TranslateActivity text = textScreen(main, "I gamble");
+        Screens.until(() -> "内容含有违规词“gamble”，请修改后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(text.findViewById(R.id.tv_to_content).isShown());
     }
 
     /** Types into tab 0's field and opens the text screen it hands the text to. */

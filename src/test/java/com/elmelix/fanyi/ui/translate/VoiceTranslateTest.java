@@ -21,6 +21,7 @@ import com.elmelix.fanyi.base.MyApp;
 import com.elmelix.fanyi.ui.MainActivity;
 import com.elmelix.fanyi.ui.collect.dao.Collect;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -33,9 +34,19 @@ import java.util.Arrays;
 
 public class VoiceTranslateTest extends AppTest {
 
+    private File heard;
+
+    @After
+    public void forgetWhatWasHeard() {
+        System.clearProperty("standin.asr.file");
+        if (heard != null) {
+            heard.delete();
+        }
+    }
+
     @Test
     public void heldButtonHearsAndTranslatesOrShowsNothingHeard() throws Exception {
-        File heard = File.createTempFile("heard", ".txt");
+        heard = File.createTempFile("heard", ".txt");
         Files.write(heard.toPath(), "你好世界".getBytes(StandardCharsets.UTF_8));
         System.setProperty("standin.asr.file", heard.getPath());
         MyApp.getInstances().initUmeng(); // as after the consent: the collection's database opens

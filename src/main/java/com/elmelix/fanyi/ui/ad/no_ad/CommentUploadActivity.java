@@ -1,7 +1,6 @@
 package com.elmelix.fanyi.ui.ad.no_ad;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -12,16 +11,14 @@ import com.elmelix.fanyi.base.ResultEntity;
 import com.elmelix.fanyi.databinding.CommentUploadActivityBinding;
 import com.elmelix.fanyi.request.RetrofitUtil;
 import com.elmelix.fanyi.ui.translate.ocr.ImgUploadUtil;
+import com.elmelix.fanyi.util.FileUtil;
 import com.elmelix.fanyi.util.LogUtil;
 import com.elmelix.fanyi.util.PackageUtil;
 import com.elmelix.fanyi.util.TokenUtil;
 import com.elmelix.fanyi.widget.dialog.MyProgressDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 import okhttp3.ResponseBody;
 
@@ -76,36 +73,13 @@ public class CommentUploadActivity extends BaseActivity {
         if (requestCode != REQUEST_PICK || resultCode != RESULT_OK || data == null || data.getData() == null) {
             return;
         }
-        String path = copyToCache(data.getData());
+        String path = FileUtil.getPath(this, data.getData());
         if (path == null) {
             showShortToast(R.string.ad_comment_pick_fail);
             return;
         }
         picPath = path;
         Glide.with(this).load(new File(picPath)).into(binding.imgPic);
-    }
-
-    /**
-     * The picked image is read through the content resolver into the cache, so the upload has a
-     * file path whatever the picking app returned.
-     */
-    private String copyToCache(Uri uri) {
-        File file = new File(getCacheDir(), "comment_" + System.currentTimeMillis() + ".jpg");
-        try (InputStream in = getContentResolver().openInputStream(uri);
-             OutputStream out = new FileOutputStream(file)) {
-            if (in == null) {
-                return null;
-            }
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-            return file.getAbsolutePath();
-        } catch (IOException | SecurityException e) {
-            e.printStackTrace();
-            return null;
-        }
     }
 
     private void send() {

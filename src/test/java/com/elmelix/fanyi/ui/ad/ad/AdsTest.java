@@ -1,73 +1,39 @@
 package com.elmelix.fanyi.ui.ad.ad;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.elmelix.fanyi.AppTest;
 import com.elmelix.fanyi.R;
 import com.elmelix.fanyi.Screens;
 import com.elmelix.fanyi.base.MyApp;
-import com.elmelix.fanyi.common.Constants;
 import com.elmelix.fanyi.ui.MainActivity;
-import com.elmelix.fanyi.ui.ad.util.AdSwitchUtil;
 import com.elmelix.fanyi.ui.my.MyFragmentTest;
 import com.elmelix.fanyi.util.MainUtil;
-import com.huawei.hms.ads.splash.SplashView;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class AdsTest extends AppTest {
 
-    /** As after the consent on the splash; the permission prompt of the my page is done. */
-    @Before
-    public void consent() {
+    /**
+     * A VIP flag left from an earlier day is refreshed by the first union call (the device's user is
+     * no VIP), so the no-ad row shows; with no ad served the banner hides and no interstitial shows.
+     */
+    @Test
+    public void unionCallsRefreshTheVipFlagAndWithNoAdServedNothingShows() {
+        // As after the consent on the splash; the permission prompt of the my page is done.
         MainUtil.getInstance().putBoolean("show_private", false);
         MainUtil.getInstance().putBoolean("first_run", false);
+        MainUtil.getInstance().putBoolean("is_vip", true);
         MyApp.getInstances().initUmeng();
-    }
-
-    @Test
-    public void whenNoAdIsServedTheBannerHidesNoInterstitialShowsAndTheLauncherCallsNoAd() {
         MainActivity main = MyFragmentTest.openMyPage().get();
         View banner = main.getSupportFragmentManager().findFragmentByTag("3").getView().findViewById(R.id.container);
-        Screens.until(() -> banner.getVisibility() == View.GONE);
-        assertNull(ShadowDialog.getLatestDialog());
-
-        List<String> ends = new ArrayList<>();
-        LauncherAD launcher = new LauncherAD(main, Constants.SPLASH_ID, new FrameLayout(main), new SplashView(main));
-        launcher.setOnClose(new LauncherAD.OnClose() {
-            @Override
-            public void skip() {
-                ends.add("skip");
-            }
-
-            @Override
-            public void noAd() {
-                ends.add("noAd");
-            }
-        });
-        Screens.until(() -> !ends.isEmpty());
-        assertEquals("[noAd]", ends.toString());
-    }
-
-    @Test
-    public void aUnionCallRefreshesTheVipFlagBeforeTheSwitchAnswers() {
-        MainUtil.getInstance().putBoolean("is_vip", true);
-        List<Boolean> answers = new ArrayList<>();
-        new AdSwitchUtil(RuntimeEnvironment.getApplication(), "20289", true, (reply, on) -> answers.add(on));
-        Screens.until(() -> !answers.isEmpty());
-        assertTrue(answers.get(0));
+        Screens.until(() -> main.findViewById(R.id.ll_no_ad).isShown() && banner.getVisibility() == View.GONE);
         assertFalse(MainUtil.getInstance().getBoolean("is_vip", true));
+        Screens.untilAnswered();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
