@@ -46,7 +46,7 @@ public class TranslateTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TranslateActivity text = textScreen(main, "你好");
         awaitText(text, R.id.tv_to_content, "hello");
-        assertTrue(text.findViewById(R.id.radio_3).isShown());
+        Screens.until(() -> text.findViewById(R.id.radio_3).isShown());
         translate(text, R.id.radio_2, "世界", "world");
         translate(text, R.id.radio_3, "谢谢", "thank you");
         translate(text, R.id.radio_4, "朋友", "friend");
