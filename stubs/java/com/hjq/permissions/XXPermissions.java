@@ -6,25 +6,20 @@
 package com.hjq.permissions;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
-import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public final class XXPermissions {
-    private static final String TAG = "XXPermissions";
 
     private final Context context;
     private final List<String> permissions = new ArrayList<>();
@@ -42,11 +37,9 @@ public final class XXPermissions {
     }
 
     public XXPermissions permission(String... permissions) {
-        if (permissions != null) {
-            for (String permission : permissions) {
-                if (permission != null && !this.permissions.contains(permission)) {
-                    this.permissions.add(permission);
-                }
+        for (String permission : permissions) {
+            if (!this.permissions.contains(permission)) {
+                this.permissions.add(permission);
             }
         }
         return this;
@@ -59,29 +52,14 @@ public final class XXPermissions {
      * were granted, onGranted(granted, false); or as onGranted(all, true).
      */
     public void request(OnPermissionCallback callback) {
-        if (context == null || callback == null || permissions.isEmpty()) {
-            Log.w(TAG, "request without context, callback or permissions");
-            return;
-        }
         if (isGranted(context, permissions.toArray(new String[0]))) {
             callback.onGranted(new ArrayList<>(permissions), true);
             return;
         }
-        FragmentActivity activity = findActivity(context);
-        if (activity == null) {
-            Log.w(TAG, "request needs a FragmentActivity, got " + context);
-            return;
-        }
-        if (activity.isFinishing() || activity.isDestroyed()) {
-            return;
-        }
-        PermissionFragment.launch(activity, permissions.toArray(new String[0]), callback);
+        PermissionFragment.launch((FragmentActivity) context, permissions.toArray(new String[0]), callback);
     }
 
     public static boolean isGranted(Context context, String... permissions) {
-        if (context == null || permissions == null) {
-            return false;
-        }
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -95,35 +73,7 @@ public final class XXPermissions {
      * denied for good.
      */
     public static void startPermissionActivity(Activity activity, List<String> permissions) {
-        if (activity == null) {
-            return;
-        }
-        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                Uri.fromParts("package", activity.getPackageName(), null));
-        try {
-            activity.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            Log.w(TAG, "no settings screen for " + (permissions == null ? "[]"
-                    : Arrays.toString(permissions.toArray())), e);
-        }
-    }
-
-    private static FragmentActivity findActivity(Context context) {
-        Context c = context;
-        while (c != null) {
-            if (c instanceof FragmentActivity) {
-                return (FragmentActivity) c;
-            }
-            if (c instanceof ContextWrapper) {
-                Context base = ((ContextWrapper) c).getBaseContext();
-                if (base == c) {
-                    break;
-                }
-                c = base;
-            } else {
-                break;
-            }
-        }
-        return null;
+        activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", activity.getPackageName(), null)));
     }
 }

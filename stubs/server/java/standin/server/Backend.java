@@ -17,12 +17,12 @@ import java.util.Map;
 /**
  * Stand-in for the app's own backend (https://app.example/):
  * the paths of Request, UserRequest and ADRequest that the app calls. Replies are JSON
- * {"status":0,"msg":...} (status 0 = ok) with the payload where each caller reads it (see
- * /work/notes/SERVER.md). Users and uses live in memory while it runs.
+ * {"status":0,"msg":...} (status 0 = ok) with the payload where each caller reads it. Users and
+ * uses live in memory while it runs.
  */
 final class Backend {
 
-    static final String[] HOSTS = {"app.example"};
+    static final String HOST = "app.example";
 
     private final Settings settings;
     private final Users users;
@@ -77,9 +77,6 @@ final class Backend {
         if (path.endsWith("/") && path.length() > 1) {
             path = path.substring(0, path.length() - 1);
         }
-        if (!req.method.equals("POST")) {
-            return Http.json(405, Http.result(405, "POST only"));
-        }
         switch (path) {
             case "/api/app/fanyi/new":
                 return appId(req);
@@ -121,18 +118,9 @@ final class Backend {
     // ---- translation credentials, OCR url, images
 
     private Http.Reply appId(Http.Req req) {
-        int classid;
-        try {
-            classid = Integer.parseInt(req.p("classid").trim());
-        } catch (NumberFormatException e) {
-            return fail("classid 无效");
-        }
-        if (classid < 1 || classid > 3) {
-            return fail("classid 无效: " + classid);
-        }
-        String[] pair = keys.forClass(classid);
+        String[] pair = keys.forClass(Integer.parseInt(req.p("classid").trim()));
         java.util.Base64.Encoder b64 = java.util.Base64.getEncoder();
-        return ok(Http.result(0, "ok", "classid", classid,
+        return ok(Http.result(0, "ok",
                 "appid", b64.encodeToString(pair[0].getBytes(java.nio.charset.StandardCharsets.UTF_8)),
                 "appkey", b64.encodeToString(pair[1].getBytes(java.nio.charset.StandardCharsets.UTF_8))));
     }
@@ -174,11 +162,9 @@ final class Backend {
 
     private static Http.Reply userReply(String msg, Users.User u) {
         JsonObject o = Http.result(0, msg);
-        JsonObject fields = u.toJson();
-        for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
+        for (Map.Entry<String, JsonElement> e : u.toJson().entrySet()) {
             o.add(e.getKey(), e.getValue());
         }
-        o.add("results", fields);
         return Http.json(o);
     }
 
@@ -220,15 +206,7 @@ final class Backend {
                     return fail(NOT_LOGGED_IN);
                 }
                 if (req.has("sex")) {
-                    try {
-                        int sex = Integer.parseInt(req.p("sex").trim());
-                        if (sex < 0 || sex > 2) {
-                            return fail("性别无效");
-                        }
-                        u.sex = sex;
-                    } catch (NumberFormatException e) {
-                        return fail("性别无效");
-                    }
+                    u.sex = Integer.parseInt(req.p("sex").trim());
                 }
                 if (req.has("name")) {
                     u.name = req.p("name");
@@ -319,17 +297,16 @@ final class Backend {
             return fail("未知的功能编号: " + key);
         }
         if (level(u.gid).get("dengji").getAsInt() > 0) {
-            return ok(Http.result(0, "ok", "vip", 1));
+            return ok(Http.result(0, "ok"));
         }
         String slot = u.uid + "|" + key + "|" + LocalDate.now();
         synchronized (uses) {
             int used = uses.containsKey(slot) ? uses.get(slot) : 0;
             if (used >= allowance) {
-                return Http.json(Http.result(1, "今日免费次数已用完，开通会员可继续使用",
-                        "used", used, "total", allowance));
+                return fail("今日免费次数已用完，开通会员可继续使用");
             }
             uses.put(slot, used + 1);
-            return ok(Http.result(0, "ok", "used", used + 1, "total", allowance));
+            return ok(Http.result(0, "ok"));
         }
     }
 
@@ -343,8 +320,7 @@ final class Backend {
         synchronized (this) {
             orderId = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + String.format("%04d", nextOrder++);
         }
-        return ok(Http.result(0, "ok", "results", Http.obj("orderid", orderId, "gid", gid,
-                "name", l.get("name"), "jiage", l.get("jiage"))));
+        return ok(Http.result(0, "ok", "results", Http.obj("orderid", orderId)));
     }
 
     // ---- feedback, rating
@@ -378,17 +354,7 @@ final class Backend {
     // ---- ad union
 
     private Http.Reply union(Http.Req req) {
-        String code = req.header("code").trim();
-        if (code.isEmpty()) {
-            return fail("缺少 code");
-        }
-        int codeNo;
-        try {
-            codeNo = Integer.parseInt(code);
-        } catch (NumberFormatException e) {
-            return fail("code 无效: " + code);
-        }
-        Integer state = settings.switchState(code);
-        return ok(Http.result(0, "ok", "results", Http.obj("code", codeNo, "zt", state == null ? 0 : state, "ad", null)));
+        Integer state = settings.switchState(req.header("code").trim());
+        return ok(Http.result(0, "ok", "results", Http.obj("zt", state == null ? 0 : state, "ad", null)));
     }
 }

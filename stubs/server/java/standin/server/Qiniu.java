@@ -3,9 +3,6 @@ package standin.server;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
-import java.util.Arrays;
 import java.util.Base64;
 import java.util.zip.CRC32;
 
@@ -15,18 +12,15 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Stand-in for the Qiniu storage hosts the real SDK (com.qiniu:qiniu-android-sdk:7.3.15) calls:
  * the zone query of AutoZone (https://uc.qbox.me/v2/query?ak=..&bucket=..), the multipart form
- * upload (POST / on the up hosts that the zone query names, plain http by the SDK's default) and
- * the SDK's upload log (uplog.qbox.me). Upload tokens ("ak:sign:encodedPutPolicy", sign =
+ * upload (POST / on the up host that the zone query names, plain http by the SDK's default).
+ * Upload tokens ("ak:sign:encodedPutPolicy", sign =
  * urlsafe-base64 HMAC-SHA1 of the encoded policy with the secret key) are made here for the
  * backend's api/file/qianniu/ and checked on upload. Stored files go to {@link Images}.
  */
 final class Qiniu {
 
     static final String ZONE_HOST = "uc.qbox.me";
-    static final String[] UP_ACC = {"upload.qiniup.com", "upload-jjh.qiniup.com", "upload-xs.qiniup.com"};
-    static final String[] UP_SRC = {"up.qiniup.com", "up-jjh.qiniup.com", "up-xs.qiniup.com"};
-    static final String[] UP_OLD = {"upload.qbox.me", "up.qbox.me"};
-    static final String LOG_HOST = "uplog.qbox.me";
+    static final String UP_HOST = "upload.qiniup.com";
 
     /** The bucket the upload tokens name (scope). */
     private static final String BUCKET = "fanyi-img";
@@ -37,11 +31,6 @@ final class Qiniu {
     Qiniu(Keys keys, Images images) {
         this.keys = keys;
         this.images = images;
-    }
-
-    static boolean isUpHost(String host) {
-        return Arrays.asList(UP_ACC).contains(host) || Arrays.asList(UP_SRC).contains(host)
-                || Arrays.asList(UP_OLD).contains(host);
     }
 
     // ---- tokens
@@ -121,23 +110,19 @@ final class Qiniu {
         if (!b.equals(BUCKET)) {
             return error(631, "no such bucket");
         }
+        // The SDK wants all four groups; one up host serves them.
         JsonObject up = Http.obj(
-                "acc", Http.obj("main", Http.arr(UP_ACC[0]), "backup", Http.arr(UP_ACC[1], UP_ACC[2])),
-                "src", Http.obj("main", Http.arr(UP_SRC[0]), "backup", Http.arr(UP_SRC[1], UP_SRC[2])),
-                "old_acc", Http.obj("main", Http.arr(UP_OLD[0]), "backup", Http.arr(), "info", "compatible to non-SNI device"),
-                "old_src", Http.obj("main", Http.arr(UP_OLD[1]), "backup", Http.arr(), "info", "compatible to non-SNI device"));
-        JsonObject reply = Http.obj("ttl", 86400,
-                "io", Http.obj("src", Http.obj("main", Http.arr(Images.HOST))),
-                "up", up);
+                "acc", Http.obj("main", Http.arr(UP_HOST), "backup", Http.arr()),
+                "src", Http.obj("main", Http.arr(UP_HOST), "backup", Http.arr()),
+                "old_acc", Http.obj("main", Http.arr(UP_HOST), "backup", Http.arr()),
+                "old_src", Http.obj("main", Http.arr(UP_HOST), "backup", Http.arr()));
+        JsonObject reply = Http.obj("ttl", 86400, "up", up);
         return Http.json(reply).header("X-Reqid", reqId());
     }
 
     // ---- form upload
 
     Http.Reply upload(Http.Req req) {
-        if (!req.method.equals("POST")) {
-            return error(405, "only POST is allowed");
-        }
         if (req.parts.isEmpty()) {
             return error(400, "multipart/form-data is required");
         }
@@ -171,26 +156,6 @@ final class Qiniu {
             }
             images.put(key, file.data);
         }
-        return Http.json(Http.obj("hash", etag(file.data), "key", key)).header("X-Reqid", reqId());
-    }
-
-    /** Qiniu's etag of a file up to 4 MB (uploads here are a few KB): urlsafe-base64 of 0x16 + sha1. */
-    static String etag(byte[] data) {
-        try {
-            byte[] out = new byte[21];
-            out[0] = 0x16;
-            System.arraycopy(MessageDigest.getInstance("SHA-1").digest(data), 0, out, 1, 20);
-            return b64(out);
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** The SDK's upload statistics: taken and dropped. */
-    Http.Reply log(Http.Req req) {
-        if (!req.method.equals("POST")) {
-            return error(405, "only POST is allowed");
-        }
-        return Http.json(new JsonObject()).header("X-Reqid", reqId());
+        return Http.json(Http.obj("key", key)).header("X-Reqid", reqId());
     }
 }

@@ -12,7 +12,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
@@ -26,12 +25,16 @@ final class Settings {
     final File dataDir;
     final File keyStore;
     private final Properties props = new Properties();
+    private final Properties switches = new Properties();
 
     Settings() throws IOException {
         dataDir = findDataDir();
         keyStore = new File(dataDir.getParentFile().getParentFile(), "standin.jks");
         try (Reader r = reader("server.properties")) {
             props.load(r);
+        }
+        try (Reader r = reader("switches.properties")) {
+            switches.load(r);
         }
     }
 
@@ -91,26 +94,13 @@ final class Settings {
     /** Switch states set by a test (POST /standin/switch), until the next reset. */
     final Map<String, Integer> switchesSet = new ConcurrentHashMap<>();
 
-    /**
-     * Switch state as a test set it, else from switches.properties, read at each call: null when
-     * the code is not listed.
-     */
+    /** Switch state as a test set it, else from switches.properties: null when the code is not listed. */
     Integer switchState(String code) {
-        Integer set = switchesSet.get(code.trim());
+        Integer set = switchesSet.get(code);
         if (set != null) {
             return set;
         }
-        Properties p = new Properties();
-        try (Reader r = reader("switches.properties")) {
-            p.load(r);
-        } catch (IOException e) {
-            return null;
-        }
-        String v = p.getProperty(code.trim());
-        if (v == null) {
-            return null;
-        }
-        v = v.trim().toLowerCase(Locale.ROOT);
-        return ("1".equals(v) || "on".equals(v) || "true".equals(v)) ? 1 : 0;
+        String v = switches.getProperty(code);
+        return v == null ? null : Integer.valueOf(v.trim());
     }
 }

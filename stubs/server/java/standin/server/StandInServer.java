@@ -14,7 +14,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.Arrays;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -24,12 +23,12 @@ import javax.net.ssl.SSLContext;
  * The stand-in server: one program on this machine answering every host the app calls (see
  * stubs/hosts), by Host header and path, on https port 443 and http port 80 (both on 127.0.0.1):
  * the backend (app.example), the four translation engines (Baidu, Google,
- * Youdao, QQ), OCR (ocr.example), the Qiniu zone query / form upload / upload log, and the
+ * Youdao, QQ), OCR (ocr.example), the Qiniu zone query and form upload, and the
  * uploaded images (img.example). Its certificate is the key pair in stubs/standin.jks, whose
- * names cover all those hosts. See /work/notes/SERVER.md.
+ * names cover all those hosts.
  *
- * Tests call {@link #startProcess()} (it runs in a JVM of its own), then {@link #reset()} and
- * {@link #setSwitch}; {@link #main} starts it and blocks.
+ * Tests and the start call {@link #startProcess()} (it runs in a JVM of its own), tests then
+ * {@link #reset()} and {@link #setSwitch}.
  */
 public final class StandInServer {
 
@@ -54,7 +53,7 @@ public final class StandInServer {
                 keys.addFixed(line.substring(0, eq).trim(), line.substring(eq + 1).trim());
             }
         }
-        images = new Images();
+        images = new Images(settings);
         qiniu = new Qiniu(keys, images);
         backend = new Backend(settings, new Users(settings.get("vip.default.gid", "1")), keys, qiniu, images);
         engines = new Engines(new Dictionary(settings), keys);
@@ -101,7 +100,7 @@ public final class StandInServer {
         }
         try {
             java.util.List<String> command = Arrays.asList(System.getProperty("java.home") + "/bin/java", "-cp",
-                    System.getProperty("java.class.path"), StandInServer.class.getName(), "--until-stdin-closes");
+                    System.getProperty("java.class.path"), StandInServer.class.getName());
             String log = System.getProperty("standin.log");
             ProcessBuilder.Redirect output = log == null ? ProcessBuilder.Redirect.DISCARD
                     : ProcessBuilder.Redirect.appendTo(new java.io.File(log));
@@ -124,13 +123,10 @@ public final class StandInServer {
         new StandInServer(settings).listen(settings);
         System.out.println("[standin] stand-in server up: https " + BIND + ":" + HTTPS_PORT
                 + ", http " + BIND + ":" + HTTP_PORT + ", data " + settings.dataDir);
-        if (Arrays.asList(args).contains("--until-stdin-closes")) {
-            while (System.in.read() != -1) {
-                // Runs until the parent JVM ends.
-            }
-            System.exit(0);
+        while (System.in.read() != -1) {
+            // Runs until the parent JVM ends.
         }
-        new CountDownLatch(1).await();
+        System.exit(0);
     }
 
     private static boolean otherStandInRuns() {
@@ -203,10 +199,9 @@ public final class StandInServer {
                 return Http.text(200, "text/plain", "standin reset: users and uses forgotten\n");
             }
         }
-        if (Arrays.asList(Backend.HOSTS).contains(host)) {
-            return backend.handle(req);
-        }
         switch (host) {
+            case Backend.HOST:
+                return backend.handle(req);
             case Engines.BAIDU:
                 return engines.baidu(req);
             case Engines.GOOGLE:
@@ -219,15 +214,12 @@ public final class StandInServer {
                 return ocr.handle(req);
             case Images.HOST:
                 return images.serve(req);
-            case Qiniu.LOG_HOST:
-                return qiniu.log(req);
             case Qiniu.ZONE_HOST:
                 return qiniu.zoneQuery(req);
+            case Qiniu.UP_HOST:
+                return qiniu.upload(req);
             default:
                 break;
-        }
-        if (Qiniu.isUpHost(host)) {
-            return qiniu.upload(req);
         }
         return Http.text(404, "text/plain; charset=utf-8", "stand-in: unknown host " + host + "\n");
     }

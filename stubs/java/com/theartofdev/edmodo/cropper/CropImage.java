@@ -71,12 +71,8 @@ public final class CropImage {
         public void start(Activity activity) {
             Intent intent = new Intent(activity, CropImageActivity.class);
             intent.putExtra(EXTRA_SOURCE, source);
-            if (activityTitle != null) {
-                intent.putExtra(EXTRA_TITLE, activityTitle.toString());
-            }
-            if (cropButtonTitle != null) {
-                intent.putExtra(EXTRA_BUTTON_TITLE, cropButtonTitle.toString());
-            }
+            intent.putExtra(EXTRA_TITLE, activityTitle.toString());
+            intent.putExtra(EXTRA_BUTTON_TITLE, cropButtonTitle.toString());
             activity.startActivityForResult(intent, CROP_IMAGE_ACTIVITY_REQUEST_CODE);
         }
     }

@@ -2,9 +2,7 @@ package com.elmelix.fanyi.util;
 
 import android.content.ContentResolver;
 import android.content.Context;
-import android.database.Cursor;
 import android.net.Uri;
-import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -15,9 +13,8 @@ import java.io.OutputStream;
 public class FileUtil {
 
     /**
-     * A file path for a file:// or content:// uri. A content uri gives the media store's file
-     * path when it has one, otherwise its content is copied into the cache and that copy's path
-     * is given. Null when the uri cannot be read.
+     * A file path for a file:// or content:// uri. A content uri's content is copied into the
+     * cache and that copy's path is given. Null when the uri cannot be read.
      */
     public static String getPath(Context context, Uri uri) {
         if (uri == null) return null;
@@ -26,10 +23,6 @@ public class FileUtil {
             return uri.getPath();
         }
         if (ContentResolver.SCHEME_CONTENT.equals(scheme)) {
-            String path = queryDataColumn(context, uri);
-            if (!StringUtil.isEmpty(path) && new File(path).canRead()) {
-                return path;
-            }
             return copyToCache(context, uri);
         }
         return null;
@@ -48,28 +41,6 @@ public class FileUtil {
             dir.mkdirs();
         }
         return dir.getAbsolutePath() + File.separator;
-    }
-
-    @SuppressWarnings("deprecation")
-    private static String queryDataColumn(Context context, Uri uri) {
-        String[] projection = {MediaStore.MediaColumns.DATA};
-        Cursor cursor = null;
-        try {
-            cursor = context.getContentResolver().query(uri, projection, null, null, null);
-            if (cursor != null && cursor.moveToFirst()) {
-                int index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
-                if (index >= 0) {
-                    return cursor.getString(index);
-                }
-            }
-        } catch (RuntimeException e) {
-            e.printStackTrace();
-        } finally {
-            if (cursor != null) {
-                cursor.close();
-            }
-        }
-        return null;
     }
 
     /** The copy keeps an image suffix (from the uri's MIME type) so callers can tell its kind. */

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -68,12 +67,7 @@ public class ImageFactory {
             quality -= 10;
             image.compress(Bitmap.CompressFormat.JPEG, quality, os);
         }
-        File out = new File(outPath);
-        File parent = out.getParentFile();
-        if (parent != null && !parent.exists() && !parent.mkdirs()) {
-            throw new IOException("cannot create " + parent);
-        }
-        FileOutputStream fos = new FileOutputStream(out);
+        FileOutputStream fos = new FileOutputStream(outPath);
         try {
             os.writeTo(fos);
             fos.flush();

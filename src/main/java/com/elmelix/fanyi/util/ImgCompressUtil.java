@@ -26,9 +26,6 @@ public class ImgCompressUtil {
             public void run() {
                 Bitmap bitmap = null;
                 try {
-                    if (StringUtil.isEmpty(path)) {
-                        throw new IOException("no image path");
-                    }
                     bitmap = ImageFactory.getImage(path, MAX_LONG, MAX_SHORT);
                     if (bitmap == null) {
                         throw new IOException("cannot read image " + path);

@@ -1,6 +1,5 @@
 package com.elmelix.fanyi.util;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -17,9 +16,6 @@ public class LoginUtil {
             return true;
         }
         Intent intent = new Intent(context, LoginActivity.class);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         context.startActivity(intent);
         return false;
     }

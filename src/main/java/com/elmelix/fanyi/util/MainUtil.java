@@ -3,8 +3,6 @@ package com.elmelix.fanyi.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.elmelix.fanyi.base.SuperApplication;
-
 /**
  * The app's preferences (SharedPreferences "fanyi_main"). An unset string reads as "", an unset
  * long as 0.
@@ -33,38 +31,27 @@ public class MainUtil {
         sharedPreferences = context.getApplicationContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
-    /**
-     * Before init the application context is used, so a read or write never goes nowhere.
-     */
-    private SharedPreferences sp() {
-        if (sharedPreferences == null) {
-            init(SuperApplication.mContext);
-        }
-        return sharedPreferences;
-    }
-
     public void putString(String key, String value) {
-        sp().edit().putString(key, value).apply();
+        sharedPreferences.edit().putString(key, value).apply();
     }
 
     public String getString(String key) {
-        String value = sp().getString(key, "");
-        return value == null ? "" : value;
+        return sharedPreferences.getString(key, "");
     }
 
     public void putBoolean(String key, boolean value) {
-        sp().edit().putBoolean(key, value).apply();
+        sharedPreferences.edit().putBoolean(key, value).apply();
     }
 
     public boolean getBoolean(String key, boolean defValue) {
-        return sp().getBoolean(key, defValue);
+        return sharedPreferences.getBoolean(key, defValue);
     }
 
     public void putLong(String key, long value) {
-        sp().edit().putLong(key, value).apply();
+        sharedPreferences.edit().putLong(key, value).apply();
     }
 
     public long getLong(String key) {
-        return sp().getLong(key, 0L);
+        return sharedPreferences.getLong(key, 0L);
     }
 }

@@ -11,16 +11,8 @@ import android.widget.FrameLayout;
  */
 public class MainFrameLayout extends FrameLayout {
 
-    public MainFrameLayout(Context context) {
-        super(context);
-    }
-
     public MainFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MainFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

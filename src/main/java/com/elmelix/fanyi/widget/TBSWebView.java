@@ -8,23 +8,13 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * The page view of web_activity. The name is historical: it is a plain android.webkit.WebView
- * that keeps every page it is sent to inside itself, with JavaScript and DOM storage on.
+ * The page view of web_activity and agreement_activity: a plain android.webkit.WebView that
+ * keeps every page it is sent to inside itself, with JavaScript and DOM storage on.
  */
 public class TBSWebView extends WebView {
 
-    public TBSWebView(Context context) {
-        super(context);
-        init();
-    }
-
     public TBSWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public TBSWebView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

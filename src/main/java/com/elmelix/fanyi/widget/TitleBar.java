@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.elmelix.fanyi.R;
+import com.elmelix.fanyi.util.ScreenUtil;
 
 /**
  * Top bar of toolbar_include. It builds its own children in code: a centred title and, on the
@@ -23,48 +24,38 @@ public class TitleBar extends RelativeLayout {
     private TextView tvTitle;
     private ImageView imgBack;
 
-    public TitleBar(Context context) {
-        this(context, null);
-    }
-
     public TitleBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public TitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         init(context);
     }
 
     private void init(Context context) {
-        setMinimumHeight(dp(48));
+        setMinimumHeight(ScreenUtil.dp2px(context, 48));
         if (getBackground() == null) {
             setBackgroundColor(ContextCompat.getColor(context, R.color.widget_title_bar_bg));
         }
 
         imgBack = new ImageView(context);
-        imgBack.setId(R.id.widget_title_bar_back);
         imgBack.setImageResource(R.drawable.widget_title_bar_back);
         imgBack.setScaleType(ImageView.ScaleType.CENTER);
         imgBack.setContentDescription(context.getString(R.string.widget_title_bar_back));
         imgBack.setVisibility(View.GONE);
-        LayoutParams backParams = new LayoutParams(dp(48), dp(48));
+        LayoutParams backParams = new LayoutParams(ScreenUtil.dp2px(context, 48), ScreenUtil.dp2px(context, 48));
         backParams.addRule(RelativeLayout.ALIGN_PARENT_START);
         backParams.addRule(RelativeLayout.CENTER_VERTICAL);
         addView(imgBack, backParams);
 
         tvTitle = new TextView(context);
-        tvTitle.setId(R.id.widget_title_bar_title);
         tvTitle.setTextColor(ContextCompat.getColor(context, R.color.widget_title_bar_text));
         tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         tvTitle.setGravity(Gravity.CENTER);
         tvTitle.setSingleLine(true);
         tvTitle.setEllipsize(TextUtils.TruncateAt.END);
-        LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, dp(48));
+        LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, ScreenUtil.dp2px(context, 48));
         titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         // Keeps a long title clear of the back image on both sides.
-        titleParams.leftMargin = dp(48);
-        titleParams.rightMargin = dp(48);
+        titleParams.leftMargin = ScreenUtil.dp2px(context, 48);
+        titleParams.rightMargin = ScreenUtil.dp2px(context, 48);
         addView(tvTitle, titleParams);
     }
 
@@ -84,10 +75,5 @@ public class TitleBar extends RelativeLayout {
      */
     public void setOnLeftClickListener(View.OnClickListener listener) {
         imgBack.setOnClickListener(listener);
-    }
-
-    private int dp(float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
-                getResources().getDisplayMetrics());
     }
 }

@@ -11,10 +11,6 @@ import android.widget.FrameLayout;
 
 public class SplashView extends FrameLayout {
 
-    public SplashView(Context context) {
-        super(context);
-    }
-
     public SplashView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

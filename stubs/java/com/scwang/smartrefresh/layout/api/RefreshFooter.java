@@ -4,20 +4,8 @@
  */
 package com.scwang.smartrefresh.layout.api;
 
-import android.view.View;
-
 /**
- * The load-more footer a RefreshLayout shows below its content.
+ * The load-more footer a refresh layout shows below its content.
  */
 public interface RefreshFooter {
-
-    /**
-     * The view the layout adds below its content.
-     */
-    View getView();
-
-    /**
-     * colors[0] is the background colour, colors[1] the colour of the text.
-     */
-    void setPrimaryColors(int... colors);
 }

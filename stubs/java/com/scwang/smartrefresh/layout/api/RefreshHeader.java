@@ -4,20 +4,8 @@
  */
 package com.scwang.smartrefresh.layout.api;
 
-import android.view.View;
-
 /**
- * The pull-down header a RefreshLayout shows above its content.
+ * The pull-down header a refresh layout shows above its content.
  */
 public interface RefreshHeader {
-
-    /**
-     * The view the layout adds above its content.
-     */
-    View getView();
-
-    /**
-     * colors[0] is the background colour, colors[1] the colour of the text.
-     */
-    void setPrimaryColors(int... colors);
 }

@@ -29,10 +29,6 @@ import retrofit2.Response;
 public class FeedbackActivity extends BaseActivity {
 
     FeedbackActivityBinding binding;
-    /**
-     * Set while a request is out, so a second tap does not send the same message twice.
-     */
-    private boolean isSending;
 
     @Override
     protected View getLayoutRes() {
@@ -76,10 +72,6 @@ public class FeedbackActivity extends BaseActivity {
             showShortToast("请输入反馈内容~");
             return;
         }
-        if (isSending) {
-            return;
-        }
-        isSending = true;
         // name carries the logged-in uid ("" when nobody is logged in), so a reply can be matched
         // to an account.
         RetrofitUtil.getUserRequest().feedback(TokenUtil.getUid(), tel, msg,
@@ -88,7 +80,6 @@ public class FeedbackActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                        isSending = false;
                         try {
                             String str = response.body().string();
                             LogUtil.e(str);
@@ -110,7 +101,6 @@ public class FeedbackActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-                        isSending = false;
                         showShortToast(R.string.load_result_fail);
                     }
                 });

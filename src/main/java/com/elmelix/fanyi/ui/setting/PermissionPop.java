@@ -27,9 +27,6 @@ public class PermissionPop extends BasePop {
         // llPermission is set during super(), before any field initializer of this class would
         // run, so it carries none.
         LayoutInflater inflater = LayoutInflater.from(context);
-        if (entities == null) {
-            return;
-        }
         for (PermissionEntity entity : entities) {
             View item = inflater.inflate(R.layout.permission_pop_item, llPermission, false);
             TextView tvName = item.findViewById(R.id.tv_permission_name);

@@ -80,10 +80,7 @@ public class PrivatePop extends BasePop {
     }
 
     private void openScreen(Class<?> clazz) {
-        Intent intent = new Intent(context, clazz);
-        // The context is not guaranteed to be an Activity.
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        context.startActivity(new Intent(context, clazz));
     }
 
     /**

@@ -10,8 +10,7 @@ import com.elmelix.fanyi.databinding.WebActivityBinding;
 import com.elmelix.fanyi.util.ScreenUtil;
 
 /**
- * Loads the url passed in the "data" extra. The page title becomes the screen title, and back
- * steps back through the page history before leaving.
+ * Loads the url passed in the "data" extra. The page title becomes the screen title.
  */
 public class WebActivity extends BaseActivity {
 
@@ -29,7 +28,7 @@ public class WebActivity extends BaseActivity {
         ScreenUtil.setMargins(binding.includeToolbar.titleBar, 0, ScreenUtil.getStatusHeight(this), 0, 0);
         binding.includeToolbar.titleBar.setTitleText("");
         binding.includeToolbar.titleBar.isShowBackImageView(true);
-        binding.includeToolbar.titleBar.setOnLeftClickListener(v -> onBackPressed());
+        binding.includeToolbar.titleBar.setOnLeftClickListener(v -> finish());
     }
 
     @Override
@@ -40,11 +39,6 @@ public class WebActivity extends BaseActivity {
     @Override
     protected void loadData() {
         String url = getIntent().getStringExtra("data");
-        if (isEmpty(url)) {
-            showShortToast("链接地址为空");
-            finish();
-            return;
-        }
         binding.webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
@@ -65,15 +59,6 @@ public class WebActivity extends BaseActivity {
     @Override
     protected void onViewClicked() {
 
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (binding.webView.canGoBack()) {
-            binding.webView.goBack();
-        } else {
-            super.onBackPressed();
-        }
     }
 
     @Override

@@ -14,23 +14,11 @@ public class XieyiEntity {
         return ren;
     }
 
-    public void setRen(String ren) {
-        this.ren = ren;
-    }
-
     public String getRencontext() {
         return rencontext;
     }
 
-    public void setRencontext(String rencontext) {
-        this.rencontext = rencontext;
-    }
-
     public String getRenlink() {
         return renlink;
-    }
-
-    public void setRenlink(String renlink) {
-        this.renlink = renlink;
     }
 }

@@ -32,10 +32,6 @@ import retrofit2.Response;
 public class LoginActivity extends BaseActivity {
 
     LoginActivityBinding binding;
-    /**
-     * Set while a login or register request is out, so repeated taps send one request.
-     */
-    private boolean isRequesting;
 
     @Override
     protected View getLayoutRes() {
@@ -50,9 +46,6 @@ public class LoginActivity extends BaseActivity {
         binding.includeToolbar.titleBar.setTitleText("登录");
         binding.includeToolbar.titleBar.isShowBackImageView(true);
         binding.includeToolbar.titleBar.setOnLeftClickListener(v -> finish());
-        // The backend offers no reset by user name (resetPwd needs the old password of a
-        // logged-in user), so the row has nothing to open here.
-        binding.tvForget.setVisibility(View.GONE);
     }
 
     @Override
@@ -96,10 +89,9 @@ public class LoginActivity extends BaseActivity {
     private void login() {
         String username = binding.etName.getText().toString().trim();
         String password = binding.etPwd.getText().toString();
-        if (!checkInput(username, password) || isRequesting) {
+        if (!checkInput(username, password)) {
             return;
         }
-        isRequesting = true;
         RetrofitUtil.getUserRequest().login("login", PackageUtil.getPackageName(this), username, password)
                 .enqueue(new AccountCallback("登录成功~"));
     }
@@ -107,17 +99,16 @@ public class LoginActivity extends BaseActivity {
     private void register() {
         String username = binding.etName.getText().toString().trim();
         String password = binding.etPwd.getText().toString();
-        if (!checkInput(username, password) || isRequesting) {
+        if (!checkInput(username, password)) {
             return;
         }
-        isRequesting = true;
         RetrofitUtil.getUserRequest().register("register", PackageUtil.getPackageName(this), username, password,
                 MobileInfoUtil.getDeviceId())
                 .enqueue(new AccountCallback("注册成功~"));
     }
 
     /**
-     * Shared reply handling of login and register: status 0 with a uid logs the user in.
+     * Shared reply handling of login and register: status 0 logs the user in.
      */
     private class AccountCallback implements Callback<ResponseBody> {
 
@@ -129,7 +120,6 @@ public class LoginActivity extends BaseActivity {
 
         @Override
         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-            isRequesting = false;
             try {
                 String str = response.body().string();
                 LogUtil.e(str);
@@ -139,10 +129,6 @@ public class LoginActivity extends BaseActivity {
                     return;
                 }
                 if (entity.getStatus() == 0) {
-                    if (isEmpty(entity.getUid())) {
-                        showShortToast(R.string.data_fail);
-                        return;
-                    }
                     TokenUtil.setUid(entity.getUid());
                     showShortToast(successText);
                     finish();
@@ -157,7 +143,6 @@ public class LoginActivity extends BaseActivity {
 
         @Override
         public void onFailure(Call<ResponseBody> call, Throwable t) {
-            isRequesting = false;
             showShortToast(R.string.load_result_fail);
         }
     }

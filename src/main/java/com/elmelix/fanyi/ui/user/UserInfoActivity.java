@@ -55,8 +55,6 @@ public class UserInfoActivity extends BaseActivity {
         binding.includeToolbar.titleBar.setTitleText("个人信息");
         binding.includeToolbar.titleBar.isShowBackImageView(true);
         binding.includeToolbar.titleBar.setOnLeftClickListener(v -> finish());
-        // Accounts here change their password nowhere in this app, so the row is not offered.
-        binding.tvPwd.setVisibility(View.GONE);
     }
 
     @Override
@@ -66,9 +64,6 @@ public class UserInfoActivity extends BaseActivity {
 
     @Override
     protected void setData() {
-        if (userEntity == null) {
-            return;
-        }
         binding.tvName.setText(userEntity.getUsername());
         binding.tvId.setText(userEntity.getUid());
         binding.tvNickname.setText(isEmpty(userEntity.getName()) ? "未设置" : userEntity.getName());
@@ -103,7 +98,7 @@ public class UserInfoActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
-        RetrofitUtil.getUserRequest().getUserInfo(TokenUtil.getToken(), "info", PackageUtil.getPackageName(this))
+        RetrofitUtil.getUserRequest().getUserInfo("info", PackageUtil.getPackageName(this))
                 .enqueue(new Callback<ResponseBody>() {
 
                     @Override
@@ -144,7 +139,6 @@ public class UserInfoActivity extends BaseActivity {
         binding.llNickname.setOnClickListener(v -> {
             if (userEntity == null) {
                 showShortToast("正在获取用户信息，请稍候~");
-                loadData();
                 return;
             }
             // The update always sends sex, so the current one travels along to be kept.
@@ -172,11 +166,6 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     private void choseSex() {
-        if (userEntity == null) {
-            showShortToast("正在获取用户信息，请稍候~");
-            loadData();
-            return;
-        }
         ActionSheetDialog dialog = new ActionSheetDialog(this);
         dialog.builder();
         dialog.setCancelable(true);

@@ -1,7 +1,7 @@
 package com.elmelix.fanyi.ui.user;
 
 /**
- * Reply of the user info calls (action "info"), read whole:
+ * Reply of the user info calls (action "info") and of login and register, read whole:
  * {"status":0,"msg":"...","uid":"..","gid":"..","username":"..","name":"..","sex":1,
  * "userpic":"..","endtime":".."}. username is the login name; name is the nickname (empty when
  * unset, callers then show username); sex 1 male, 2 female; endtime is the end of the VIP term as

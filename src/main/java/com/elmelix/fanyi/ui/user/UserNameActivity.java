@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -35,7 +34,6 @@ public class UserNameActivity extends BaseActivity {
 
     UserNameActivityBinding binding;
     private int sex;
-    private boolean isSaving;
 
     @Override
     protected View getLayoutRes() {
@@ -58,9 +56,6 @@ public class UserNameActivity extends BaseActivity {
             binding.etNickname.setText(name);
             binding.etNickname.setSelection(name.length());
         }
-        // The keyboard's done key saves as well.
-        binding.etNickname.setSingleLine(true);
-        binding.etNickname.setImeOptions(EditorInfo.IME_ACTION_DONE);
     }
 
     /**
@@ -101,13 +96,6 @@ public class UserNameActivity extends BaseActivity {
     @Override
     protected void onViewClicked() {
         binding.imgClear.setOnClickListener(v -> binding.etNickname.setText(""));
-        binding.etNickname.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == EditorInfo.IME_ACTION_DONE) {
-                save();
-                return true;
-            }
-            return false;
-        });
     }
 
     private void save() {
@@ -116,10 +104,6 @@ public class UserNameActivity extends BaseActivity {
             showShortToast("请输入昵称~");
             return;
         }
-        if (isSaving) {
-            return;
-        }
-        isSaving = true;
         // userpic and tel stay null and are left out of the form, so only the nickname (and the
         // unchanged sex) is written.
         RetrofitUtil.getUserRequest().updateUserInfo("update", PackageUtil.getPackageName(this), sex, null, name, null)
@@ -127,7 +111,6 @@ public class UserNameActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                        isSaving = false;
                         try {
                             String str = response.body().string();
                             LogUtil.e(str);
@@ -150,7 +133,6 @@ public class UserNameActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-                        isSaving = false;
                         showShortToast(R.string.load_result_fail);
                     }
                 });

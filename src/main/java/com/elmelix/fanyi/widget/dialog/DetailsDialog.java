@@ -2,7 +2,6 @@ package com.elmelix.fanyi.widget.dialog;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
@@ -16,9 +15,6 @@ import com.elmelix.fanyi.R;
 public class DetailsDialog {
 
     public static void showDetailsDialog(Activity activity) {
-        if (activity == null || activity.isFinishing()) {
-            return;
-        }
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.widget_details_title)
                 .setMessage(R.string.widget_details_message)
@@ -28,11 +24,7 @@ public class DetailsDialog {
                     dialog.dismiss();
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                             Uri.fromParts("package", activity.getPackageName(), null));
-                    try {
-                        activity.startActivity(intent);
-                    } catch (ActivityNotFoundException e) {
-                        activity.startActivity(new Intent(Settings.ACTION_SETTINGS));
-                    }
+                    activity.startActivity(intent);
                 })
                 .show();
     }

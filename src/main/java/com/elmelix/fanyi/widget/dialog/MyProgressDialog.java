@@ -1,6 +1,5 @@
 package com.elmelix.fanyi.widget.dialog;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.elmelix.fanyi.R;
+import com.elmelix.fanyi.util.ScreenUtil;
 
 /**
  * A small waiting box: a spinner and a message. A touch outside does not close it; the back key
@@ -22,34 +22,30 @@ import com.elmelix.fanyi.R;
  */
 public class MyProgressDialog extends Dialog {
 
-    private final Context context;
-
     public MyProgressDialog(Context context, String message) {
         super(context);
-        this.context = context;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.HORIZONTAL);
         root.setGravity(Gravity.CENTER_VERTICAL);
-        int padding = dp(context, 20);
+        int padding = ScreenUtil.dp2px(context, 20);
         root.setPadding(padding, padding, padding, padding);
         GradientDrawable background = new GradientDrawable();
         background.setColor(ContextCompat.getColor(context, R.color.widget_progress_bg));
-        background.setCornerRadius(dp(context, 8));
+        background.setCornerRadius(ScreenUtil.dp2px(context, 8));
         root.setBackground(background);
 
         ProgressBar progressBar = new ProgressBar(context);
-        root.addView(progressBar, new LinearLayout.LayoutParams(dp(context, 36), dp(context, 36)));
+        root.addView(progressBar, new LinearLayout.LayoutParams(ScreenUtil.dp2px(context, 36), ScreenUtil.dp2px(context, 36)));
 
         TextView tvMessage = new TextView(context);
-        tvMessage.setId(R.id.widget_progress_message);
         tvMessage.setText(message);
         tvMessage.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         tvMessage.setTextColor(ContextCompat.getColor(context, R.color.widget_progress_text));
         LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        textParams.leftMargin = dp(context, 16);
+        textParams.leftMargin = ScreenUtil.dp2px(context, 16);
         root.addView(tvMessage, textParams);
 
         setContentView(root);
@@ -58,32 +54,5 @@ public class MyProgressDialog extends Dialog {
             window.setBackgroundDrawableResource(android.R.color.transparent);
         }
         setCanceledOnTouchOutside(false);
-    }
-
-    @Override
-    public void show() {
-        // A finished screen has no window to show in.
-        if (context instanceof Activity && ((Activity) context).isFinishing()) {
-            return;
-        }
-        super.show();
-    }
-
-    @Override
-    public void dismiss() {
-        if (!isShowing()) {
-            return;
-        }
-        try {
-            super.dismiss();
-        } catch (IllegalArgumentException e) {
-            // The screen's window went away before the reply came back.
-            e.printStackTrace();
-        }
-    }
-
-    private static int dp(Context context, float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
-                context.getResources().getDisplayMetrics());
     }
 }

@@ -1,10 +1,8 @@
 package com.elmelix.fanyi.widget.header_footer;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,6 +11,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.elmelix.fanyi.R;
+import com.elmelix.fanyi.util.ScreenUtil;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
 import java.text.SimpleDateFormat;
@@ -30,39 +29,32 @@ public class MyRefreshHeader extends LinearLayout implements RefreshHeader {
     private final TextView tvTime;
 
     public MyRefreshHeader(Context context) {
-        this(context, null);
-    }
-
-    public MyRefreshHeader(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
-        int padding = dp(12);
+        int padding = ScreenUtil.dp2px(getContext(), 12);
         setPadding(0, padding, 0, padding);
 
         imgProgress = new ImageView(context);
-        imgProgress.setId(R.id.widget_refresh_progress);
         imgProgress.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        addView(imgProgress, new LayoutParams(dp(20), dp(20)));
+        addView(imgProgress, new LayoutParams(ScreenUtil.dp2px(getContext(), 20), ScreenUtil.dp2px(getContext(), 20)));
 
         LinearLayout texts = new LinearLayout(context);
         texts.setOrientation(VERTICAL);
         texts.setGravity(Gravity.CENTER_HORIZONTAL);
         LayoutParams textsParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        textsParams.leftMargin = dp(12);
+        textsParams.leftMargin = ScreenUtil.dp2px(getContext(), 12);
         addView(texts, textsParams);
 
         int textColor = ContextCompat.getColor(context, R.color.widget_refresh_text);
         tvTitle = new TextView(context);
-        tvTitle.setId(R.id.widget_refresh_header_title);
         tvTitle.setText(R.string.widget_refresh_header_title);
         tvTitle.setTextColor(textColor);
         tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         texts.addView(tvTitle);
 
         tvTime = new TextView(context);
-        tvTime.setId(R.id.widget_refresh_header_time);
         String time = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(new Date());
         tvTime.setText(context.getString(R.string.widget_refresh_header_time, time));
         tvTime.setTextColor(textColor);
@@ -79,8 +71,8 @@ public class MyRefreshHeader extends LinearLayout implements RefreshHeader {
      */
     public void setDrawableProgressSize(float size) {
         ViewGroup.LayoutParams params = imgProgress.getLayoutParams();
-        params.width = dp(size);
-        params.height = dp(size);
+        params.width = ScreenUtil.dp2px(getContext(), size);
+        params.height = ScreenUtil.dp2px(getContext(), size);
         imgProgress.setLayoutParams(params);
     }
 
@@ -96,26 +88,5 @@ public class MyRefreshHeader extends LinearLayout implements RefreshHeader {
      */
     public void setTextSizeTime(float size) {
         tvTime.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
-    }
-
-    @Override
-    public View getView() {
-        return this;
-    }
-
-    @Override
-    public void setPrimaryColors(int... colors) {
-        if (colors.length > 0) {
-            setBackgroundColor(colors[0]);
-        }
-        if (colors.length > 1) {
-            tvTitle.setTextColor(colors[1]);
-            tvTime.setTextColor(colors[1]);
-        }
-    }
-
-    private int dp(float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
-                getResources().getDisplayMetrics());
     }
 }

@@ -11,16 +11,8 @@ import android.widget.FrameLayout;
  */
 public class StateLayout extends FrameLayout {
 
-    public StateLayout(Context context) {
-        super(context);
-    }
-
     public StateLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public StateLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /**

@@ -63,7 +63,7 @@ public class AboutActivityTest extends AppTest {
     public void childrenRulesAreReplacedByTheServersText() {
         // ChildrenActivity shows its asset until the server's text arrives.
         Activity children = open(about(), R.id.tv_children, ChildrenActivity.class);
-        Screens.until(() -> text(children).startsWith("翻译 用户协议"));
+        Screens.until(() -> text(children).startsWith("翻译 儿童个人信息保护规则"));
         assertFalse(text(children).contains("xxxx"));
     }
 }

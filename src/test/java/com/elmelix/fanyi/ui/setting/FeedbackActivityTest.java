@@ -30,8 +30,8 @@ public class FeedbackActivityTest extends AppTest {
         assertEquals("请输入反馈内容~", ShadowToast.getTextOfLatestToast());
         assertFalse(feedback.isFinishing());
 
-        // Had the empty message gone out, this tap would find it still out and send nothing, and
-        // the server's refusal ("反馈内容不能为空") would leave the screen open.
+        // Had the empty message gone out too, the server's refusal ("反馈内容不能为空") would be a
+        // third toast.
         msg.setText("翻译结果不准确");
         feedback.findViewById(R.id.tv_feedback).performClick();
         Screens.until(feedback::isFinishing);

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elmelix.fanyi.AppTest;
@@ -41,7 +40,7 @@ public class PhotoTranslateTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.await(R.id.img_take_pic).performClick();
         Screens.await(R.id.tv_from).performClick();
-        clickSheet("英语");
+        TranslateTest.pick("英语");
         assertEquals("中文", ((TextView) Screens.find(R.id.tv_to)).getText().toString());
         Screens.find(R.id.tv_pic).performClick();
         ShadowActivity shadow = shadowOf(main);
@@ -81,8 +80,8 @@ public class PhotoTranslateTest extends AppTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         Screens.await(R.id.img_take_pic).performClick();
         Screens.await(R.id.tv_to).performClick();
-        assertNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "英语"));
-        clickSheet("中文");
+        assertNull(TranslateTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "英语"));
+        TranslateTest.pick("中文");
         assertEquals(1, MyApp.getInstances().getFromIdPhoto());
         assertEquals(0, MyApp.getInstances().getToIdPhoto());
     }
@@ -101,24 +100,5 @@ public class PhotoTranslateTest extends AppTest {
         Screens.until(() -> !explanation.isShown());
         Intent camera = shadowOf(main).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-    }
-
-    /** Taps the item with this text in the language sheet that is showing. */
-    static void clickSheet(String text) {
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
-        Screens.until(() -> true);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -139,8 +139,10 @@ public class TranslateTest extends AppTest {
         Screens.until(() -> expected.equals(view.getText().toString()));
     }
 
-    private static void pick(String name) {
+    /** Taps the item with this name in the language sheet that is showing. */
+    static void pick(String name) {
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), name).performClick();
+        Screens.until(() -> true);
     }
 
     public static View withText(View view, String text) {

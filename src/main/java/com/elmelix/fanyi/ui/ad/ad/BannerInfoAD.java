@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.elmelix.fanyi.R;
 import com.elmelix.fanyi.ui.ad.util.AdSdk;
-import com.elmelix.fanyi.util.MainUtil;
 import com.elmelix.fanyi.util.ScreenUtil;
 
 /**
@@ -27,22 +26,14 @@ public class BannerInfoAD {
     public BannerInfoAD(Activity activity, String id, ViewGroup container) {
         this.activity = activity;
         this.container = container;
-        if (activity == null || container == null || !AdSdk.isInit()) {
+        if (!AdSdk.isInit()) {
             return;
         }
-        int code;
-        try {
-            code = Integer.parseInt(id);
-        } catch (NumberFormatException e) {
-            return;
-        }
-        AdSdk.request(activity, code, (reply, on, ad) -> {
+        AdSdk.request(id, (reply, on, ad) -> {
             if (activity.isFinishing() || activity.isDestroyed()) {
                 return;
             }
-            // The union call has just refreshed "is_vip" (TokenInterceptor).
-            boolean isVip = MainUtil.getInstance().getBoolean("is_vip", false);
-            if (!isVip && on && ad != null) {
+            if (on && ad != null) {
                 show(ad);
             } else {
                 hide();

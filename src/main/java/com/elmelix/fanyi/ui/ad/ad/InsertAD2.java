@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.elmelix.fanyi.R;
 import com.elmelix.fanyi.ui.ad.util.AdSdk;
-import com.elmelix.fanyi.util.MainUtil;
 import com.elmelix.fanyi.util.ScreenUtil;
 
 /**
@@ -25,19 +24,11 @@ public class InsertAD2 {
 
     public InsertAD2(Activity activity, String id) {
         this.activity = activity;
-        if (activity == null || !AdSdk.isInit()) {
+        if (!AdSdk.isInit()) {
             return;
         }
-        int code;
-        try {
-            code = Integer.parseInt(id);
-        } catch (NumberFormatException e) {
-            return;
-        }
-        AdSdk.request(activity, code, (reply, on, ad) -> {
-            // The union call has just refreshed "is_vip" (TokenInterceptor).
-            boolean isVip = MainUtil.getInstance().getBoolean("is_vip", false);
-            if (!isVip && on && ad != null && !activity.isFinishing() && !activity.isDestroyed()) {
+        AdSdk.request(id, (reply, on, ad) -> {
+            if (on && ad != null && !activity.isFinishing() && !activity.isDestroyed()) {
                 show(ad);
             }
         });

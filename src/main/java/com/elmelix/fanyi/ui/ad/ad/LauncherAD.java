@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.elmelix.fanyi.R;
 import com.elmelix.fanyi.ui.ad.util.AdSdk;
-import com.elmelix.fanyi.util.MainUtil;
 import com.elmelix.fanyi.util.ScreenUtil;
 import com.huawei.hms.ads.splash.SplashView;
 
@@ -62,23 +61,15 @@ public class LauncherAD {
         this.activity = activity;
         this.container = container;
         this.splashView = splashView;
-        int code;
-        try {
-            code = Integer.parseInt(id);
-        } catch (NumberFormatException e) {
-            code = -1;
-        }
-        if (!AdSdk.isInit() || code < 0) {
+        if (!AdSdk.isInit()) {
             handler.post(() -> close(false));
             return;
         }
-        call = AdSdk.request(activity, code, (reply, on, ad) -> {
+        call = AdSdk.request(id, (reply, on, ad) -> {
             if (closed) {
                 return;
             }
-            // The union call has just refreshed "is_vip" (TokenInterceptor).
-            boolean isVip = MainUtil.getInstance().getBoolean("is_vip", false);
-            if (isVip || !on || ad == null || activity.isFinishing()) {
+            if (!on || ad == null || activity.isFinishing()) {
                 close(false);
             } else {
                 show(ad);

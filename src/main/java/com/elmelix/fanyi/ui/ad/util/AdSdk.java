@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.elmelix.fanyi.request.RetrofitUtil;
 import com.elmelix.fanyi.ui.setting.WebActivity;
 import com.elmelix.fanyi.util.LogUtil;
-import com.elmelix.fanyi.util.PackageUtil;
+import com.elmelix.fanyi.util.MainUtil;
 import com.elmelix.fanyi.util.StringUtil;
 
 import java.io.IOException;
@@ -24,7 +24,7 @@ import retrofit2.Response;
  * The app's side of the ad union. init records the app it serves (called from MyApp.initUmeng,
  * that is only after the user agreed to the privacy terms); until then no ad is asked for.
  * request asks the union (api/union/ on the backend, so TokenInterceptor refreshes "is_vip"
- * first) about one switch or ad position. Reply: {"status":0,"results":{"code":..,"zt":0|1,"ad":null|{..}}}.
+ * first) about one switch or ad position. Reply: {"status":0,"results":{"zt":0|1,"ad":null|{..}}}.
  */
 public class AdSdk {
 
@@ -46,11 +46,10 @@ public class AdSdk {
     /**
      * Asks the union about code; the listener runs on the main thread with the raw reply (null on a
      * failure), whether the switch or position is on (results.zt == 1) and the ad served (null when
-     * none). A cancelled call does not call back.
+     * none, and for a VIP). A cancelled call does not call back.
      */
-    public static Call<ResponseBody> request(Context context, int code, UnionListener listener) {
-        String gid = StringUtil.isEmpty(packageName) ? PackageUtil.getPackageName(context) : packageName;
-        Call<ResponseBody> call = RetrofitUtil.getADRequest(UNION_URL).getAD(gid, code);
+    public static Call<ResponseBody> request(String code, UnionListener listener) {
+        Call<ResponseBody> call = RetrofitUtil.getADRequest(UNION_URL).getAD(packageName, Integer.parseInt(code));
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -65,7 +64,9 @@ public class AdSdk {
                     if (json.optInt("status", -1) == 0 && results != null) {
                         on = results.optInt("zt", 0) == 1;
                         JSONObject adJson = results.optJSONObject("ad");
-                        if (adJson != null && !StringUtil.isEmpty(adJson.optString("img"))) {
+                        // The call has just refreshed "is_vip" (TokenInterceptor): a VIP sees no ad.
+                        boolean isVip = MainUtil.getInstance().getBoolean("is_vip", false);
+                        if (adJson != null && !StringUtil.isEmpty(adJson.optString("img")) && !isVip) {
                             ad = new AdInfo(adJson.optInt("oid"), adJson.optString("title"),
                                     adJson.optString("img"), adJson.optString("url"));
                         }

@@ -2,7 +2,6 @@ package com.elmelix.fanyi.ui.ad.util;
 
 import android.content.Context;
 
-import com.elmelix.fanyi.util.LogUtil;
 import com.elmelix.fanyi.util.MainUtil;
 
 /**
@@ -19,15 +18,7 @@ public class AdSwitchUtil {
             onSwitch.onResult(null, false);
             return;
         }
-        int number;
-        try {
-            number = Integer.parseInt(code);
-        } catch (NumberFormatException e) {
-            LogUtil.e("switch code not a number: " + code);
-            onSwitch.onResult(null, false);
-            return;
-        }
-        AdSdk.request(context, number, (reply, on, ad) -> {
+        AdSdk.request(code, (reply, on, ad) -> {
             // The union call has just refreshed "is_vip" (TokenInterceptor).
             boolean isVip = MainUtil.getInstance().getBoolean("is_vip", false);
             onSwitch.onResult(reply, on && !(vipOff && isVip));

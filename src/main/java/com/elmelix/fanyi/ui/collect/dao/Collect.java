@@ -24,9 +24,6 @@ public class Collect {
         this.translateSource = translateSource;
     }
 
-    public Collect() {
-    }
-
     public Long getId() {
         return id;
     }
