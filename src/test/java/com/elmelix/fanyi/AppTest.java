@@ -7,6 +7,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
+import com.elmelix.fanyi.base.MyApp;
+import com.elmelix.fanyi.util.MainUtil;
+
 import standin.server.StandInServer;
 
 /**
@@ -27,5 +30,11 @@ public abstract class AppTest {
     @Before
     public void resetServer() {
         StandInServer.reset();
+    }
+
+    /** Where the splash leaves a user who agreed (StartTest): consent stored, analytics and ads set up. */
+    protected static void agreed() {
+        MainUtil.getInstance().putBoolean("show_private", false);
+        MyApp.getInstances().initUmeng();
     }
 }

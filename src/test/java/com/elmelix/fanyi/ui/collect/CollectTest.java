@@ -23,7 +23,6 @@ import com.elmelix.fanyi.ui.collect.dao.Collect;
 import com.elmelix.fanyi.ui.translate.TranslateActivity;
 import com.elmelix.fanyi.ui.translate.TranslateTest;
 import com.elmelix.fanyi.ui.translate.ZoomInActivity;
-import com.elmelix.fanyi.util.MainUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,8 +36,7 @@ public class CollectTest extends AppTest {
     /** Where the splash leaves a user who agreed: consent stored, database open; tab 2 shown. */
     @Before
     public void collectTab() {
-        MainUtil.getInstance().putBoolean("show_private", false);
-        MyApp.getInstances().initUmeng();
+        agreed();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tab(R.id.radio_3);
         list = main.findViewById(R.id.recycler_view);

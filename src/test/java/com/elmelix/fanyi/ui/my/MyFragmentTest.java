@@ -12,7 +12,6 @@ import android.view.View;
 import com.elmelix.fanyi.AppTest;
 import com.elmelix.fanyi.R;
 import com.elmelix.fanyi.Screens;
-import com.elmelix.fanyi.base.MyApp;
 import com.elmelix.fanyi.ui.MainActivity;
 import com.elmelix.fanyi.ui.ad.no_ad.ADCloseModeActivity;
 import com.elmelix.fanyi.ui.ad.vip.VipInfoActivity;
@@ -38,8 +37,7 @@ public class MyFragmentTest extends AppTest {
     /** As after the consent on the splash (StartTest): the union is asked from now on. */
     @Before
     public void consented() {
-        MainUtil.getInstance().putBoolean("show_private", false);
-        MyApp.getInstances().initUmeng();
+        agreed();
     }
 
     /** Taps the last tab of the bottom bar (the fragments have radio ids of their own). */

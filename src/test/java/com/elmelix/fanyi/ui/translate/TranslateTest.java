@@ -21,7 +21,6 @@ import com.elmelix.fanyi.Screens;
 import com.elmelix.fanyi.base.MyApp;
 import com.elmelix.fanyi.ui.MainActivity;
 import com.elmelix.fanyi.ui.collect.dao.Collect;
-import com.elmelix.fanyi.util.MainUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,11 +33,9 @@ import java.util.List;
 
 public class TranslateTest extends AppTest {
 
-    /** Where the splash leaves a user who agreed (StartTest): consent stored, database open. */
     @Before
-    public void agreed() {
-        MainUtil.getInstance().putBoolean("show_private", false);
-        MyApp.getInstances().initUmeng();
+    public void consented() {
+        agreed();
     }
 
     @Test
