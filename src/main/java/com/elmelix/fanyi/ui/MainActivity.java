@@ -69,6 +69,14 @@ public class MainActivity extends BaseActivity {
         MyFragment fragment6 = new MyFragment();
         fragmentList.add(fragment6);
 
+        // After a recreation the restored tabs are kept, so no second fragment takes their tags.
+        for (int i = 0; i < fragmentList.size(); i++) {
+            Fragment restored = fragmentManager.findFragmentByTag(String.valueOf(i));
+            if (restored != null) {
+                fragmentList.set(i, restored);
+            }
+        }
+
         // Called only after the list is filled, because showFragment reads fragmentList.
         initView();
     }

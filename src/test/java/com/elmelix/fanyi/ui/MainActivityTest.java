@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.elmelix.fanyi.AppTest;
 import com.elmelix.fanyi.R;
+import com.elmelix.fanyi.Screens;
 import com.elmelix.fanyi.ui.collect.CollectFragment;
 import com.elmelix.fanyi.ui.my.MyFragment;
 import com.elmelix.fanyi.ui.translate.TranslateFragment;
@@ -24,6 +25,7 @@ import com.theartofdev.edmodo.cropper.CropImage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -78,6 +80,20 @@ public class MainActivityTest extends AppTest {
         shadowOf(main).callOnActivityResult(1, Activity.RESULT_OK, picked);
         assertEquals(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE,
                 shadowOf(main).getNextStartedActivityForResult().requestCode);
+    }
+
+    /** A recreated screen keeps its restored tabs: one fragment a tab, and only the chosen one shows. */
+    @Test
+    public void aRecreatedScreenKeepsOneFragmentATab() {
+        agreed();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        tab(controller.get(), R.id.radio_4);
+        controller.recreate();
+        Screens.untilAnswered();
+        FragmentManager fm = controller.get().getSupportFragmentManager();
+        assertEquals(2, fm.getFragments().stream().filter(f -> String.valueOf(f.getTag()).matches("[0-3]")).count());
+        assertTrue(fm.findFragmentByTag("3").isVisible());
+        assertTrue(fm.findFragmentByTag("0").isHidden());
     }
 
     /** The tab bar's own radio: the tabs hold radios of the same ids. */

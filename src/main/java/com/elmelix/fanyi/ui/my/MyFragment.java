@@ -147,9 +147,10 @@ public class MyFragment extends BaseFragment {
             }
         });
         // The app store pop is skipped when the stored "last_show_ad_time" equals today's ymd
-        // string, which limits it to once per day. This class only reads that key.
+        // string, which limits it to once per day. This class only reads that key. A reply that
+        // comes after the fragment left its screen shows no pop.
         new AdSwitchUtil(mContext, "20288", true, (xieyi, show) -> {
-            if (show && !MainUtil.getInstance().getString("last_show_ad_time").equals(DateTimeUtil.getCurrentTime_ymd())) {
+            if (show && getActivity() != null && !MainUtil.getInstance().getString("last_show_ad_time").equals(DateTimeUtil.getCurrentTime_ymd())) {
                 new AppStorePop(getActivity()).showPopupWindow();
             }
         });
@@ -182,7 +183,7 @@ public class MyFragment extends BaseFragment {
                         try {
                             // Retrofit returns a null body for non-2xx responses. The
                             // NullPointerException that follows is caught with I/O and parse
-                            // errors and only printed, so the view keeps its previous state.
+                            // errors and told as a failed load.
                             String str = response.body().string();
                             LogUtil.e(str);
                             Type type = new TypeToken<UserInfoEntity>() {
@@ -206,6 +207,7 @@ public class MyFragment extends BaseFragment {
                             }
                         } catch (IOException | NullPointerException | JsonSyntaxException e) {
                             e.printStackTrace();
+                            showShortToast(R.string.load_result_fail);
                         }
                     }
 

@@ -88,9 +88,9 @@ public class CancelPop extends BasePop {
                             String str = response.body().string();
                             LogUtil.e(str);
                             ResultEntity resultEntity = parseResult(str);
-                            // A failed result leaves the pop open with no toast, because the
-                            // getError() value is discarded. A null result ends in the caught
-                            // NullPointerException.
+                            // A failed result leaves the pop open and shows the server's
+                            // error. A null result ends in the caught NullPointerException,
+                            // told as a failed load.
                             if (resultEntity.isSuccess()) {
                                 showShortToast("账户已注销~");
                                 // Clearing the uid makes MyFragment show the login prompt on its
@@ -102,10 +102,11 @@ public class CancelPop extends BasePop {
                                 }
                                 dismiss();
                             } else {
-                                resultEntity.getError();
+                                showShortToast(resultEntity.getError());
                             }
                         } catch (IOException | NullPointerException | JsonSyntaxException e) {
                             e.printStackTrace();
+                            showShortToast(R.string.load_result_fail);
                         }
                     }
 

@@ -252,10 +252,12 @@ public class PhotoActivity extends BaseActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showShortToast(R.string.load_result_fail);
                         }
 
                     } catch (IOException | NullPointerException | JsonSyntaxException e) {
                         e.printStackTrace();
+                        showShortToast(R.string.load_result_fail);
                     }
                 }
 
@@ -303,6 +305,7 @@ public class PhotoActivity extends BaseActivity {
                     }
                 } catch (IOException | NullPointerException | JsonSyntaxException e) {
                     e.printStackTrace();
+                    showShortToast(R.string.load_result_fail);
                 }
             }
 
@@ -362,6 +365,7 @@ public class PhotoActivity extends BaseActivity {
 
                 } catch (IOException | NullPointerException | JsonSyntaxException e) {
                     e.printStackTrace();
+                    showShortToast(R.string.load_result_fail);
                 }
             }
 

@@ -42,8 +42,8 @@ public class TranslateActivity extends BaseActivity {
         // 开启一个Fragment事务
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The tag "0" must match the lookup in onActivityResult, which forwards results to this
-        // fragment.
-        transaction.add(R.id.fl_content, fragment, "0");
+        // fragment. Replace drops the fragment restored after a recreation, which lacks the type.
+        transaction.replace(R.id.fl_content, fragment, "0");
         fragment.setUserVisibleHint(true);
         transaction.commit();
     }

@@ -329,6 +329,7 @@ public class TranslateFragment extends BaseFragment {
         binding.imgTakePic.setOnClickListener(view -> {
             initPopPic();
         });
+        initEdit();
     }
 
     private void initPopPic(){
@@ -353,8 +354,8 @@ public class TranslateFragment extends BaseFragment {
                                 @Override
                                 public void onGranted(List<String> permissions, boolean all) {
                                     // The camera starts only if every requested permission was
-                                    // granted. The explanation popup is dismissed only in that
-                                    // case.
+                                    // granted. The explanation popup is dismissed then, or on a
+                                    // denial.
                                     if (all) {
                                         takePic();
                                         if (pop!=null)pop.dismiss();
@@ -363,6 +364,7 @@ public class TranslateFragment extends BaseFragment {
 
                                 @Override
                                 public void onDenied(List<String> permissions, boolean never) {
+                                    if (pop!=null)pop.dismiss();
                                     // never means the user blocked the request permanently, so
                                     // only the system settings page can grant it now.
                                     if (never){
@@ -508,29 +510,38 @@ public class TranslateFragment extends BaseFragment {
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                // The body is read on OkHttp's thread; the reply is shown on the main thread.
+                String mMessage;
                 try {
-                    showAd();
-                    // Network or body errors, a null body and malformed JSON are all caught. The
-                    // placeholder text then stays in the result field.
-                    String mMessage = response.body().string();
-                    LogUtil.e(mMessage);
-                    YoudaoEntity entity = GsonUtil.getInstance().fromJson(mMessage, YoudaoEntity.class);
-                    // A null result returns silently and leaves the placeholder text.
-                    if (entity == null) {
-                        return;
-                    }
-                    if (entity.getTranslateResult().size() > 0) {
-                        if (entity.getTranslateResult().get(0).size() > 0) {
-                            // Only the first segment of the first result group is shown. Further
-                            // segments in the reply are not added to translateContent.
-                            TranslateResultDTO data = entity.getTranslateResult().get(0).get(0);
-                            translateContent = data.getTgt();
-                            binding.includeTranslateTo.tvToContent.setText(translateContent);
-                        }
-                    }
-                } catch (IOException | NullPointerException | JsonSyntaxException e) {
-                    e.printStackTrace();
+                    mMessage = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
                 }
+                binding.getRoot().post(() -> {
+                    try {
+                        showAd();
+                        // A null field or malformed JSON is caught and told as a failed load.
+                        LogUtil.e(mMessage);
+                        YoudaoEntity entity = GsonUtil.getInstance().fromJson(mMessage, YoudaoEntity.class);
+                        // A null result returns silently and leaves the placeholder text.
+                        if (entity == null) {
+                            return;
+                        }
+                        if (entity.getTranslateResult().size() > 0) {
+                            if (entity.getTranslateResult().get(0).size() > 0) {
+                                // Only the first segment of the first result group is shown.
+                                // Further segments in the reply are not added to translateContent.
+                                TranslateResultDTO data = entity.getTranslateResult().get(0).get(0);
+                                translateContent = data.getTgt();
+                                binding.includeTranslateTo.tvToContent.setText(translateContent);
+                            }
+                        }
+                    } catch (NullPointerException | JsonSyntaxException e) {
+                        e.printStackTrace();
+                        showShortToast(R.string.load_result_fail);
+                    }
+                });
             }
 
             @Override
@@ -559,8 +570,8 @@ public class TranslateFragment extends BaseFragment {
                                 jsonArray = new JSONArray(mMessage);
                                 // The reply is nested arrays, and element 0 of each inner array is
                                 // one translated segment. For example [[["Hello ","你好
-                                // "],["world","世界"]]] gives "Hello world". Any parse error is
-                                // swallowed, leaving the placeholder text on screen.
+                                // "],["world","世界"]]] gives "Hello world". A parse error is
+                                // told as a failed load.
                                 JSONArray lastJsonArray = (JSONArray) jsonArray.get(0);
                                 // Cleared before the loop so segments do not append to an earlier
                                 // result.
@@ -572,9 +583,11 @@ public class TranslateFragment extends BaseFragment {
                                 binding.includeTranslateTo.tvToContent.setText(translateContent);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showShortToast(R.string.load_result_fail);
                             }
                         } catch (IOException | NullPointerException | JsonSyntaxException e) {
                             e.printStackTrace();
+                            showShortToast(R.string.load_result_fail);
                         }
                     }
 
@@ -627,6 +640,7 @@ public class TranslateFragment extends BaseFragment {
                             }
                         } catch (IOException | NullPointerException | JsonSyntaxException e) {
                             e.printStackTrace();
+                            showShortToast(R.string.load_result_fail);
                         }
                     }
 
@@ -659,6 +673,7 @@ public class TranslateFragment extends BaseFragment {
                     }
                 } catch (IOException | NullPointerException | JsonSyntaxException e) {
                     e.printStackTrace();
+                    showShortToast(R.string.load_result_fail);
                 }
             }
 
@@ -708,6 +723,7 @@ public class TranslateFragment extends BaseFragment {
                             }
                         } catch (IOException | NullPointerException | JsonSyntaxException e) {
                             e.printStackTrace();
+                            showShortToast(R.string.load_result_fail);
                         }
                     }
 

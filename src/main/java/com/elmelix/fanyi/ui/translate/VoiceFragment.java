@@ -133,6 +133,7 @@ public class VoiceFragment extends BaseFragment {
                     }
                 } catch (IOException | NullPointerException | JsonSyntaxException e) {
                     e.printStackTrace();
+                    showShortToast(R.string.load_result_fail);
                 }
             }
 
@@ -217,7 +218,7 @@ public class VoiceFragment extends BaseFragment {
                 } else {
                     checkAudio();
                 }
-            } else if (action == ACTION_UP) {
+            } else if (action == ACTION_UP || action == ACTION_CANCEL) {
                 binding.imgVoice.setImageResource(R.mipmap.btn_loose);
                 if (isStart) {
                     isStart = false;
@@ -291,6 +292,9 @@ public class VoiceFragment extends BaseFragment {
 
                     @Override
                     public void onDenied(List<String> permissions, boolean never) {
+                        if (pop != null) {
+                            pop.dismiss();
+                        }
                         if (never) {
                             XXPermissions.startPermissionActivity(getActivity(), permissions);
                         } else {

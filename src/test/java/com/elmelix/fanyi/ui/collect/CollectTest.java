@@ -20,6 +20,7 @@ import com.elmelix.fanyi.Screens;
 import com.elmelix.fanyi.base.MyApp;
 import com.elmelix.fanyi.ui.MainActivity;
 import com.elmelix.fanyi.ui.collect.dao.Collect;
+import com.elmelix.fanyi.ui.collect.dao.DaoMaster;
 import com.elmelix.fanyi.ui.translate.TranslateActivity;
 import com.elmelix.fanyi.ui.translate.TranslateTest;
 import com.elmelix.fanyi.ui.translate.ZoomInActivity;
@@ -81,6 +82,15 @@ public class CollectTest extends AppTest {
             assertEquals(titles[2 * i + 1], textOf(detail, R.id.tv_to_title));
         }
         assertTrue(((RadioButton) open(2).findViewById(R.id.radio_3)).isChecked());
+    }
+
+    /** An app update that raises the schema version keeps the saved rows. */
+    @Test
+    public void aSchemaUpgradeKeepsTheSavedRows() {
+        MyApp.getInstances().getDaoSession().insertOrReplace(new Collect(null, 0, 2, "你好", "hello", 1, "baidu"));
+        new DaoMaster.DevOpenHelper(main, "collect_db", null)
+                .onUpgrade(MyApp.getInstances().getDaoSession().getDatabase(), 1, 2);
+        assertEquals(1, MyApp.getInstances().getDaoSession().loadAll(Collect.class).size());
     }
 
     private void tab(int radio) {

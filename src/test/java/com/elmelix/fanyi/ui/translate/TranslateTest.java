@@ -2,6 +2,7 @@ package com.elmelix.fanyi.ui.translate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,9 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -25,11 +29,15 @@ import com.elmelix.fanyi.ui.collect.dao.Collect;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class TranslateTest extends AppTest {
 
@@ -46,7 +54,21 @@ public class TranslateTest extends AppTest {
         Screens.until(() -> text.findViewById(R.id.radio_3).isShown());
         translate(text, R.id.radio_2, "世界", "world");
         translate(text, R.id.radio_3, "谢谢", "thank you");
+        List<Thread> writers = new CopyOnWriteArrayList<>();
+        ((TextView) text.findViewById(R.id.tv_to_content)).addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                writers.add(Thread.currentThread());
+            }
+
+            public void afterTextChanged(Editable s) {
+            }
+        });
         translate(text, R.id.radio_4, "朋友", "friend");
+        // Youdao's reply comes on OkHttp's thread and is shown on the main thread.
+        assertEquals(Collections.singleton(Looper.getMainLooper().getThread()), new HashSet<>(writers));
 
         text.findViewById(R.id.img_copy).performClick();
         ClipboardManager clip = (ClipboardManager) text.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -67,6 +89,17 @@ public class TranslateTest extends AppTest {
         text.findViewById(R.id.img_clear).performClick();
         text.findViewById(R.id.img_translate).performClick();
         assertEquals("请输入翻译内容！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A recreated text screen holds one fragment, of the text type it was opened with. */
+    @Test
+    public void aRecreatedTextScreenHoldsOneTextFragment() {
+        Intent intent = new Intent(MyApp.getInstances(), TranslateActivity.class).putExtra("translateType", 1);
+        ActivityController<TranslateActivity> controller = Robolectric.buildActivity(TranslateActivity.class, intent).setup();
+        controller.recreate();
+        Screens.untilAnswered();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
+        assertNull(withText(controller.get().getWindow().getDecorView(), "拍照翻译"));
     }
 
     /** Sheet positions count from 1; the to sheet leaves out auto; past index 28 only Google. */

@@ -225,6 +225,10 @@ public class VipInfoActivity extends BaseActivity {
 
     //用户信息显示
     private void setUserHead(UserInfoEntity userEntity) {
+        // Glide refuses a destroyed screen: a reply that comes after it closed shows nothing.
+        if (isDestroyed()) {
+            return;
+        }
         // Users with sex 2 get the female default avatar. Everyone else, including a null user,
         // gets the generic one. The placeholder and error images match that default.
         if (userEntity == null) {
@@ -256,7 +260,9 @@ public class VipInfoActivity extends BaseActivity {
 
     @Override
     protected void setData() {
-
+        if (isDestroyed()) {
+            return;
+        }
         DecimalFormat df = new DecimalFormat("0.##");
         Glide.with(this).load(vipGroupEntity.getTu1()).into(binding.imgVip);
         // The first plan is preselected so the buy button has a price and a target from the start.

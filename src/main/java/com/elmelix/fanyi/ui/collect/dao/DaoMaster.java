@@ -62,8 +62,7 @@ public class DaoMaster extends AbstractDaoMaster {
     }
 
     /**
-     * For development: an upgrade drops every table and creates them again, so stored rows are
-     * lost.
+     * An upgrade keeps the stored rows: it only creates the tables that are missing.
      */
     public static class DevOpenHelper extends OpenHelper {
         public DevOpenHelper(Context context, String name, CursorFactory factory) {
@@ -72,10 +71,8 @@ public class DaoMaster extends AbstractDaoMaster {
 
         @Override
         public void onUpgrade(Database db, int oldVersion, int newVersion) {
-            Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion
-                    + " by dropping all tables");
-            dropAllTables(db, true);
-            onCreate(db);
+            Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion);
+            createAllTables(db, true);
         }
     }
 }

@@ -64,6 +64,7 @@ public class ImgUploadUtil {
 
             @Override
             public void error(String error) {
+                listener.error(error);
             }
         });
 

@@ -91,6 +91,7 @@ public class OcrUtil {
                     getOcr(activity, entity.getZt(), path, entity.getUrl(), listener);
                 } catch (IOException | NullPointerException | JsonSyntaxException e) {
                     e.printStackTrace();
+                    listener.onError(activity.getResources().getString(R.string.data_fail));
                 }
             }
 
@@ -130,11 +131,17 @@ public class OcrUtil {
             @Override
             public void onResponse(okhttp3.Call call,
                                    okhttp3.Response response) {
+                // The body is read here, off the UI thread; only its text goes to the UI thread.
+                String json;
+                try {
+                    json = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 activity.runOnUiThread(() -> {
                     progressDialog.dismiss();
-                    String json;
                     try {
-                        json = response.body().string();
                         LogUtil.e(json);
                         OcrEntity entity = GsonUtil.getInstance().
                                 fromJson(json, OcrEntity.class);
@@ -194,8 +201,9 @@ public class OcrUtil {
                         // Every text line ends with "\n", including the last; empty data yields
                         // "".
                         listener.onResult(sb.toString());
-                    } catch (IOException | NullPointerException | JsonSyntaxException | JSONException e) {
+                    } catch (NullPointerException | JsonSyntaxException | JSONException e) {
                         e.printStackTrace();
+                        listener.onError(activity.getResources().getString(R.string.data_fail));
                     }
                 });
             }

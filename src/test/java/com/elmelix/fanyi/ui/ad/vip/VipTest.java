@@ -2,6 +2,7 @@ package com.elmelix.fanyi.ui.ad.vip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -62,5 +63,15 @@ public class VipTest extends AppTest {
         level.setText("");
         controller.pause().resume();
         Screens.until(() -> level.getText().toString().equals("普通用户"));
+    }
+
+    /** Replies that come after the screen closed draw nothing into it. */
+    @Test
+    public void repliesAfterTheScreenClosedAreDropped() {
+        ActivityController<VipInfoActivity> controller = Robolectric.buildActivity(VipInfoActivity.class).setup();
+        RecyclerView plans = controller.get().findViewById(R.id.recycler_view);
+        controller.pause().stop().destroy();
+        Screens.untilAnswered();
+        assertNull(plans.getAdapter());
     }
 }
