@@ -2,106 +2,106 @@ package com.elmelix.fanyi.ui;
 
 public class ShortUtil {
     /**
-     * Converts the app's language code into the code the given engine expects. Unknown engine
-     * types return from unchanged; a null from or type throws from the string switch.
+     * Converts the app's language code into the code the given engine expects. Unknown engines
+     * return code unchanged; a null code or engine throws from the string switch.
      */
-    public static String initFrom(String from, String type) {
-        switch (type) {
+    public static String initFrom(String code, String engine) {
+        switch (engine) {
             // Codes not listed pass through unchanged, e.g. "jp" becomes "ja" but "en" stays "en".
             case "google":
-                switch (from) {
+                switch (code) {
                     case "jp":
-                        from = "ja";
+                        code = "ja";
                         break;
                     case "kor":
-                        from = "ko";
+                        code = "ko";
                         break;
                     case "fra":
-                        from = "fr";
+                        code = "fr";
                         break;
                     case "spa":
-                        from = "es";
+                        code = "es";
                         break;
                     case "ara":
-                        from = "ar";
+                        code = "ar";
                         break;
                     case "bul":
-                        from = "bg";
+                        code = "bg";
                         break;
                     case "est":
-                        from = "et";
+                        code = "et";
                         break;
                     case "dan":
-                        from = "da";
+                        code = "da";
                         break;
                     case "fin":
-                        from = "fi";
+                        code = "fi";
                         break;
                     case "rom":
-                        from = "ro";
+                        code = "ro";
                         break;
                     case "slo":
-                        from = "sl";
+                        code = "sl";
                         break;
                     case "swe":
-                        from = "sv";
+                        code = "sv";
                         break;
                     case "cht":
-                        from = "zh-TW";
+                        code = "zh-TW";
                         break;
                     case "vie":
-                        from = "vi";
+                        code = "vi";
                         break;
                 }
                 break;
             case "youdao":
                 //有道默认支持自动识别
-                switch (from) {
+                switch (code) {
                     case "zh":
-                        from = "zh_cn";
+                        code = "zh_cn";
                         break;
                     case "jp":
-                        from = "ja";
+                        code = "ja";
                         break;
                     case "kor":
-                        from = "kr";
+                        code = "kr";
                         break;
                     case "fra":
-                        from = "fr";
+                        code = "fr";
                         break;
                     // An identity case keeps "ru" out of the "auto" fallback below.
                     case "ru":
-                        from = "ru";
+                        code = "ru";
                         break;
                     case "spa":
                         // Youdao takes "sp" where google and qq take "es".
-                        from = "sp";
+                        code = "sp";
                         break;
                     // Every other code, including "en", becomes "auto".
                     default:
-                        from = "auto";
+                        code = "auto";
                         break;
                 }
                 break;
             // Unlike the other engines, qq receives "jp" unchanged.
             case "qq":
-                switch (from) {
+                switch (code) {
                     case "kor":
-                        from = "kr";
+                        code = "kr";
                         break;
                     case "fra":
-                        from = "fr";
+                        code = "fr";
                         break;
                     case "spa":
-                        from = "es";
+                        code = "es";
                         break;
                     case "vie":
-                        from = "vi";
+                        code = "vi";
                         break;
                 }
                 break;
         }
 
-        return from;
+        return code;
     }
 }

@@ -61,13 +61,13 @@ public class PhotoActivity extends BaseActivity {
 
     TranslateFragmentBinding binding;
     private String path;
+    private static final int CHOSE_PIC = 1;
+    private static final int TAKE_PIC = 2;
+    private Uri photoUri;
     /**
      * Both lists point at the same Constants list, so an index taken from either one names the
      * same entry in the other.
      */
-    private static final int CHOSE_PIC = 1;
-    private static final int TAKE_PIC = 2;
-    private Uri photoUri;
     private static List<LanguageEntity> mDataFrom = Constants.mDataPhotoTengXun;
     private static List<LanguageEntity> mDataTo = Constants.mDataPhotoTengXun;
     /**
@@ -233,17 +233,17 @@ public class PhotoActivity extends BaseActivity {
 
                         try {
                             //这里是解析json
-                            JSONArray jsonObj = new JSONArray(result);
+                            JSONArray jsonArray = new JSONArray(result);
                             // The reply is a nested array whose element 0 lists segments, each
                             // holding the translated piece at index 0. [[["Hello
                             // ",…],["world",…]],…] yields "Hello world".
-                            JSONArray abc = (JSONArray) jsonObj.get(0);
+                            JSONArray segments = (JSONArray) jsonArray.get(0);
 
                             // Reset here so pieces from an earlier photo are not appended to.
                             translateContent = "";
-                            for (int i = 0; i < abc.length(); i++) {
-                                JSONArray bcc = (JSONArray) abc.get(i);
-                                translateContent += bcc.get(0).toString();
+                            for (int i = 0; i < segments.length(); i++) {
+                                JSONArray segment = (JSONArray) segments.get(i);
+                                translateContent += segment.get(0).toString();
                             }
 
                             binding.includeTranslateFrom.etFromContent.setText(query);
@@ -441,8 +441,7 @@ public class PhotoActivity extends BaseActivity {
         });
 
         binding.includeTranslateTo.imgCopy.setOnClickListener(v -> {
-            ClipboardManager clipboardManager;
-            clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("Label", translateContent);
             clipboardManager.setPrimaryClip(clip);
             showShortToast("复制成功");
@@ -517,7 +516,7 @@ public class PhotoActivity extends BaseActivity {
                 path.endsWith(".jpg") || path.endsWith(".JPG") || path.endsWith(".JPEG") ||
                 path.endsWith(".jpeg"))) {
             String targetPath;
-            Bitmap revitionImage = null;
+            Bitmap scaledImage = null;
             try {
                 String suffix = "jpg";
                 // The suffix is the text after the last dot: "/x/a.b.JPG" gives "JPG". The
@@ -529,8 +528,8 @@ public class PhotoActivity extends BaseActivity {
                 targetPath = FileUtil.getCompressPicDirectory(this) + DateTimeUtil.getCurrentTimeTimestamp() + "." + suffix;
 
                 // The image is scaled to fit within 1920x1080 before being written to targetPath.
-                revitionImage = ImageFactory.getImage(path, 1920f, 1080f);
-                ImageFactory.compressAndGenImage(revitionImage, targetPath, 500);
+                scaledImage = ImageFactory.getImage(path, 1920f, 1080f);
+                ImageFactory.compressAndGenImage(scaledImage, targetPath, 500);
                 return targetPath;
 
             } catch (OutOfMemoryError | IOException e) {
@@ -538,8 +537,8 @@ public class PhotoActivity extends BaseActivity {
             } finally {
                 // The bitmap is recycled on success too, since the file has already been written
                 // by then.
-                if (revitionImage != null && !revitionImage.isRecycled()) {
-                    revitionImage.recycle();
+                if (scaledImage != null && !scaledImage.isRecycled()) {
+                    scaledImage.recycle();
                 }
                 System.gc();
             }

@@ -251,8 +251,8 @@ public class TranslateFragment extends BaseFragment {
     }
 
     private void initRadio(){
-        new AdSwitchUtil(mContext, "51008", false, (entity, flag) -> {
-            if (flag){
+        new AdSwitchUtil(mContext, "51008", false, (reply, isOpen) -> {
+            if (isOpen){
                 binding.includeTranslateTo.radio3.setVisibility(View.VISIBLE);
             }else {
                 binding.includeTranslateTo.radio3.setVisibility(View.GONE);

@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.baidu.translate.asr.OnRecognizeListener;
 import com.baidu.translate.asr.TransAsrClient;
 import com.baidu.translate.asr.TransAsrConfig;
 import com.google.gson.JsonSyntaxException;
@@ -74,7 +75,7 @@ public class VoiceFragment extends BaseFragment {
     private int toId = 0; //目标语言id
     private List<LanguageEntity> mData = Constants.mDataVoice;
     private List<LanguageEntity> mDataAll = Constants.mData;
-    private boolean isStart = false;
+    private boolean isRecognizing = false;
 
     @Override
     protected View getLayoutRes(LayoutInflater inflater, ViewGroup container) {
@@ -160,7 +161,6 @@ public class VoiceFragment extends BaseFragment {
         popVoice.setBackground(0);
         binding.includeTranslateTo.sourceRadio.setVisibility(View.INVISIBLE);
         binding.includeTranslateFrom.imgClear.setVisibility(View.INVISIBLE);
-        binding.includeTranslateFrom.etFromContent.setKeyListener(null);
         binding.includeTranslateFrom.etFromContent.setOnTouchListener((view, motionEvent) -> {
             if (motionEvent.getAction() == ACTION_DOWN) {
                 view.getParent().requestDisallowInterceptTouchEvent(true);
@@ -216,12 +216,12 @@ public class VoiceFragment extends BaseFragment {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     startRecord();
                 } else {
-                    checkAudio();
+                    requestAudioPermission();
                 }
             } else if (action == ACTION_UP || action == ACTION_CANCEL) {
                 binding.imgVoice.setImageResource(R.mipmap.btn_loose);
-                if (isStart) {
-                    isStart = false;
+                if (isRecognizing) {
+                    isRecognizing = false;
                     stopRecognize();
                     popVoice.dismiss();
                 }
@@ -248,10 +248,10 @@ public class VoiceFragment extends BaseFragment {
         dialogAction.builder();
         dialogAction.setCancelable(true);
         dialogAction.setCanceledOnTouchOutside(true);
-        List<LanguageEntity> mDataTemp = type == 0 ? mData : mDataAll;
-        int size = mDataTemp.size();
+        List<LanguageEntity> languages = type == 0 ? mData : mDataAll;
+        int size = languages.size();
         for (int i = 0; i < size; i++) {
-            LanguageEntity language = mDataTemp.get(i);
+            LanguageEntity language = languages.get(i);
             if (type == 1 && i == 0) {
                 continue;
             } else {
@@ -259,11 +259,11 @@ public class VoiceFragment extends BaseFragment {
                     if (type == 0) {
                         fromId = index - 1;
                         MyApp.getInstances().setFromIdVoice(fromId);
-                        binding.includeTranslateFrom.tvFrom.setText(mDataTemp.get(fromId).getName());
+                        binding.includeTranslateFrom.tvFrom.setText(languages.get(fromId).getName());
                     } else if (type == 1) {
                         toId = index;
                         MyApp.getInstances().setToId(toId);
-                        binding.includeTranslateFrom.tvTo.setText(mDataTemp.get(toId).getName());
+                        binding.includeTranslateFrom.tvTo.setText(languages.get(toId).getName());
                     }
                 });
             }
@@ -271,7 +271,7 @@ public class VoiceFragment extends BaseFragment {
         dialogAction.show();
     }
 
-    private void checkAudio() {
+    private void requestAudioPermission() {
         ArrayList<PermissionEntity> permissionEntities = new ArrayList<>(Arrays.asList(
                 new PermissionEntity("录音", "语音翻译，需要开启录音权限"),
                 new PermissionEntity("存储", "把录取的音频存储到您的手机中，需要开启存储空间权限")));
@@ -305,14 +305,14 @@ public class VoiceFragment extends BaseFragment {
     }
 
     private void startRecord() {
-        isStart = false;
+        isRecognizing = false;
         binding.imgVoice.setImageResource(R.mipmap.btn_press);
         if (isEmpty(appId)) {
             binding.includeTranslateTo.llToInfo.setVisibility(View.VISIBLE);
             loadAd();
         } else {
             new CheckNumUtil(getActivity(), "C", () -> {
-                isStart = true;
+                isRecognizing = true;
                 startRecognize();
                 popVoice.showPopupWindow();
             });
@@ -328,13 +328,13 @@ public class VoiceFragment extends BaseFragment {
         // step2: create object
         client = new TransAsrClient(mContext, config);
         // step3: set result listener
-        client.setRecognizeListener((i, recognitionResult) -> {
-            if (i == 1) {
+        client.setRecognizeListener((resultType, recognitionResult) -> {
+            if (resultType == OnRecognizeListener.TYPE_PARTIAL_RESULT) {
                 // 连续识别中间结果输出
                 LogUtil.e("中间识别结果：" + recognitionResult.getAsrResult());
                 query = recognitionResult.getAsrResult();
                 binding.includeTranslateFrom.etFromContent.setText(query);
-            } else if (i == 0) {
+            } else if (resultType == OnRecognizeListener.TYPE_FINAL_RESULT) {
                 // 最终识别结果输出
                 showAd();
                 //识别结束后，判断error error=0识别正确，否则识别错误
@@ -355,8 +355,8 @@ public class VoiceFragment extends BaseFragment {
     }
 
     private void showPop() {
-        new AdSwitchUtil(mContext, "20288", true, (code, isExist) -> {
-            if (isExist && !MainUtil.getInstance().getString("last_show_ad_time").equals(DateTimeUtil.getCurrentTime_ymd())) {
+        new AdSwitchUtil(mContext, "20288", true, (reply, isOpen) -> {
+            if (isOpen && !MainUtil.getInstance().getString("last_show_ad_time").equals(DateTimeUtil.getCurrentTime_ymd())) {
                 new AppStorePop(getActivity()).showPopupWindow();
             }
         });

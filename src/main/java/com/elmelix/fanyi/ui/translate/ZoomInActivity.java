@@ -21,8 +21,7 @@ public class ZoomInActivity extends BaseActivity {
 
     @Override
     protected void initHeaderView(Bundle savedInstanceState) {
-        String string = getIntent().getStringExtra("data");
-        binding.tvContent.setText(string);
+        binding.tvContent.setText(getIntent().getStringExtra("data"));
     }
 
     @Override

@@ -74,8 +74,8 @@ public class ImgUploadUtil {
         // Stored name is a 12-character string from getRandomStringNum, an underscore and the last
         // path segment, e.g. /sdcard/a/b.jpg gives "<12 chars>_b.jpg", so equally named files get
         // different keys.
-        String temp[] = pathIn.split("\\/");
-        String name = temp[temp.length - 1];
+        String[] segments = pathIn.split("\\/");
+        String name = segments[segments.length - 1];
         name = StringUtil.getRandomStringNum(12) + "_" + name;
         LogUtil.e("in:" + pathIn + ",out:" + pathOut);
         File file = new File(pathOut);

@@ -62,10 +62,7 @@ public class OcrUtil {
         });
     }
 
-    /**
-     * path here is the uploaded image URL, not a local file.
-     */
-    private void getOcrPath(Activity activity, String path, OcrListener listener) {
+    private void getOcrPath(Activity activity, String imageUrl, OcrListener listener) {
         MyProgressDialog progressDialog = new MyProgressDialog(activity, activity.getResources().getString(R.string.hold_on));
         progressDialog.show();
         RetrofitUtil.getRequest().getOcrUrl().enqueue(new Callback<ResponseBody>() {
@@ -88,7 +85,7 @@ public class OcrUtil {
                         return;
                     }
                     // zt from this response decides which result layout getOcr parses.
-                    getOcr(activity, entity.getZt(), path, entity.getUrl(), listener);
+                    getOcr(activity, entity.getZt(), imageUrl, entity.getUrl(), listener);
                 } catch (IOException | NullPointerException | JsonSyntaxException e) {
                     e.printStackTrace();
                     listener.onError(activity.getResources().getString(R.string.data_fail));
@@ -104,17 +101,17 @@ public class OcrUtil {
     }
 
 
-    private void getOcr(Activity activity, int zt, String path, String urlOcr, OcrListener listener) {
+    private void getOcr(Activity activity, int zt, String imageUrl, String ocrUrl, OcrListener listener) {
         MyProgressDialog progressDialog = new MyProgressDialog(activity, activity.getResources().getString(R.string.hold_on));
         progressDialog.show();
         // Plain OkHttp request because the endpoint URL is only known at runtime.
         OkHttpClient client = new OkHttpClient();
         // Only the uploaded image URL is sent, as form field "url".
         FormBody body = new FormBody.Builder()
-                .add("url", path)
+                .add("url", imageUrl)
                 .build();
         Request request = new Request.Builder()
-                .url(urlOcr)
+                .url(ocrUrl)
                 .post(body)
                 .build();
         client.newCall(request).enqueue(new okhttp3.Callback() {
@@ -163,16 +160,15 @@ public class OcrUtil {
                         // whose first string is the text. E.g. [[a, ["hi"]], [b, ["yo"]]] gives
                         // "hi\nyo\n".
                         if (zt == 0) {
-                            int number = data.length();
-                            for (int i = 0; i < number; i++) {
-                                JSONArray innerArray = data.getJSONArray(i);
-                                int max = innerArray.length();
+                            int itemCount = data.length();
+                            for (int i = 0; i < itemCount; i++) {
+                                JSONArray item = data.getJSONArray(i);
+                                int itemLength = item.length();
                                 // Empty items and empty last arrays are skipped without output.
-                                if (max > 0) {
-                                    JSONArray array = innerArray.getJSONArray(max - 1);
-                                    if (array.length() > 0) {
-                                        String s = array.getString(0);
-                                        sb.append(s);
+                                if (itemLength > 0) {
+                                    JSONArray texts = item.getJSONArray(itemLength - 1);
+                                    if (texts.length() > 0) {
+                                        sb.append(texts.getString(0));
                                         sb.append("\n");
                                     }
                                 }
@@ -180,18 +176,17 @@ public class OcrUtil {
                         } else {
                             // Other layouts add one level: data holds groups, and each item in a
                             // group is read as in layout 0.
-                            int max = data.length();
-                            for (int i = 0; i < max; i++) {
-                                JSONArray array = data.getJSONArray(i);
-                                int number = array.length();
-                                for (int j = 0; j < number; j++) {
-                                    JSONArray inner = array.getJSONArray(j);
-                                    int size = inner.length();
-                                    if (size > 0) {
-                                        JSONArray f = inner.getJSONArray(size - 1);
-                                        if (f.length() > 0) {
-                                            String value = f.getString(0);
-                                            sb.append(value);
+                            int groupCount = data.length();
+                            for (int i = 0; i < groupCount; i++) {
+                                JSONArray group = data.getJSONArray(i);
+                                int itemCount = group.length();
+                                for (int j = 0; j < itemCount; j++) {
+                                    JSONArray item = group.getJSONArray(j);
+                                    int itemLength = item.length();
+                                    if (itemLength > 0) {
+                                        JSONArray texts = item.getJSONArray(itemLength - 1);
+                                        if (texts.length() > 0) {
+                                            sb.append(texts.getString(0));
                                             sb.append("\n");
                                         }
                                     }

@@ -26,37 +26,37 @@ import java.util.List;
 public class PicPopupWindow extends BasePop {
     PicPopupBinding binding;
     private Context context;
-    private TextView tv_from, tv_to;
+    private TextView tvFrom, tvTo;
     private int fromId = 0;
     private int toId = 1;
     private OnChose onChose;
     private List<LanguageEntity> mData = Constants.mDataPhotoTengXun;
 
-    public PicPopupWindow(Context context, int fromid, int toId) {
+    public PicPopupWindow(Context context, int fromId, int toId) {
         super(context);
         this.context = context;
-        TextView pic = findViewById(R.id.tv_pic);
-        TextView take_pic = findViewById(R.id.tv_take_pic);
-        tv_from = findViewById(R.id.tv_from);
-        tv_to = findViewById(R.id.tv_to);
-        // fromid and toId must be valid indexes into mData.
-        this.fromId = fromid;
+        TextView tvPic = findViewById(R.id.tv_pic);
+        TextView tvTakePic = findViewById(R.id.tv_take_pic);
+        tvFrom = findViewById(R.id.tv_from);
+        tvTo = findViewById(R.id.tv_to);
+        // fromId and toId must be valid indexes into mData.
+        this.fromId = fromId;
         this.toId = toId;
-        tv_from.setText(mData.get(fromid).getName());
-        tv_to.setText(mData.get(toId).getName());
+        tvFrom.setText(mData.get(fromId).getName());
+        tvTo.setText(mData.get(toId).getName());
         // tv_pic reports chose(0), tv_take_pic reports chose(1).
-        pic.setOnClickListener(v -> {
+        tvPic.setOnClickListener(v -> {
             if (onChose != null)
                 onChose.chose(0);
         });
-        take_pic.setOnClickListener(v -> {
+        tvTakePic.setOnClickListener(v -> {
             if (onChose != null)
                 onChose.chose(1);
         });
-        tv_from.setOnClickListener(v -> {
+        tvFrom.setOnClickListener(v -> {
             choseLanguage(0);
         });
-        tv_to.setOnClickListener(v -> {
+        tvTo.setOnClickListener(v -> {
             choseLanguage(1);
         });
 
@@ -106,15 +106,15 @@ public class PicPopupWindow extends BasePop {
     }
 
     /**
-     * i 0 edits the source language, 1 edits the target.
+     * type 0 edits the source language, 1 edits the target.
      */
-    private void choseLanguage(int i) {
+    private void choseLanguage(int type) {
         ActionSheetDialog actionSheetDialog = new ActionSheetDialog(context);
         actionSheetDialog.builder();
         actionSheetDialog.setCancelable(true);
         actionSheetDialog.setCanceledOnTouchOutside(true);
         int max = mData.size();
-        if (i == 0) {
+        if (type == 0) {
             for (int j = 0; j < max; j++) {
                 actionSheetDialog.addSheetItem(mData.get(j).getName(), ActionSheetDialog.SheetItemColor.Blue,
                         which -> {
@@ -133,8 +133,8 @@ public class PicPopupWindow extends BasePop {
                             // updated.
                             MyApp.getInstances().setFromIdPhoto(fromId);
                             MyApp.getInstances().setToIdPhoto(toId);
-                            tv_from.setText(mData.get(fromId).getName());
-                            tv_to.setText(mData.get(toId).getName());
+                            tvFrom.setText(mData.get(fromId).getName());
+                            tvTo.setText(mData.get(toId).getName());
                             if (onChose != null)
                                 onChose.choseLanguage(fromId, toId);
                         });
@@ -148,7 +148,7 @@ public class PicPopupWindow extends BasePop {
                             which -> {
                                 toId = which;
                                 MyApp.getInstances().setToIdPhoto(toId);
-                                tv_to.setText(mData.get(toId).getName());
+                                tvTo.setText(mData.get(toId).getName());
                                 if (onChose != null)
                                     onChose.choseLanguage(fromId, toId);
                             });
@@ -159,7 +159,7 @@ public class PicPopupWindow extends BasePop {
                         which -> {
                             toId = 0;
                             MyApp.getInstances().setToIdPhoto(toId);
-                            tv_to.setText(mData.get(toId).getName());
+                            tvTo.setText(mData.get(toId).getName());
                             if (onChose != null)
                                 onChose.choseLanguage(fromId, toId);
                         });
@@ -171,6 +171,6 @@ public class PicPopupWindow extends BasePop {
     public interface OnChose {
         void chose(int which);
 
-        void choseLanguage(int from_id, int to_id);
+        void choseLanguage(int fromId, int toId);
     }
 }

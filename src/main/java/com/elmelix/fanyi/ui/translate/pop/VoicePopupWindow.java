@@ -22,8 +22,8 @@ public class VoicePopupWindow extends BasePop {
         // Started in post() so the frame animation begins once the view is attached; started in
         // the constructor it may not run.
         img.post(() -> {
-            AnimationDrawable ad = (AnimationDrawable) img.getBackground();
-            ad.start();
+            AnimationDrawable animation = (AnimationDrawable) img.getBackground();
+            animation.start();
         });
     }
 
