@@ -64,21 +64,21 @@ public class CollectDetailActivity extends BaseActivity {
             toId = collectEntity.getToID();
 
             // Voice translations show the source language from the voice list but the target from the full list
-            List<LanguageEntity> mList = mDataAll;
+            List<LanguageEntity> fromList = mDataAll;
             List<LanguageEntity> toList = mDataAll;
             // Photo translations (type 2) take both language names from the photo list, since
             // fromId and toId are indexes into that list.
             if (collectEntity.getTranslateType() == 2) {
-                mList = mDataPhoto;
+                fromList = mDataPhoto;
                 toList = mDataPhoto;
             } else if (collectEntity.getTranslateType() == 3) {
-                mList = mDataVoice;
+                fromList = mDataVoice;
             }
             binding.includeTranslateFrom.llLanguage.setVisibility(View.GONE);
             binding.includeTranslateTo.llToInfo.setVisibility(View.VISIBLE);
 
-            // fromId is an index into mList, so it must be within that list's size.
-            binding.includeTranslateFrom.tvFromTitle.setText("源语言：" + mList.get(fromId).getName());
+            // fromId is an index into fromList, so it must be within that list's size.
+            binding.includeTranslateFrom.tvFromTitle.setText("源语言：" + fromList.get(fromId).getName());
             // A target index beyond the chosen list's size is looked up in the full list instead.
             if (toId < toList.size()) {
                 binding.includeTranslateTo.tvToTitle.setText(toList.get(toId).getName());

@@ -63,8 +63,7 @@ public class CollectFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        LinearLayoutManager layoutMananger = new LinearLayoutManager(mContext);
-        binding.recyclerView.setLayoutManager(layoutMananger);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         binding.recyclerView.setNestedScrollingEnabled(false);
         setData();
     }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.reflect.TypeToken;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.elmelix.fanyi.R;
@@ -37,7 +36,6 @@ import com.elmelix.fanyi.util.PackageUtil;
 import com.elmelix.fanyi.util.TokenUtil;
 
 import java.io.IOException;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -136,21 +134,21 @@ public class MyFragment extends BaseFragment {
      * and never hidden again while the fragment lives.
      */
     private void loadAD() {
-        new AdSwitchUtil(mContext, "20293", false, (xieyi, show) -> {
-            if (show) {
+        new AdSwitchUtil(mContext, "20293", false, (reply, isOpen) -> {
+            if (isOpen) {
                 binding.flVip.setVisibility(View.VISIBLE);
             }
         });
-        new AdSwitchUtil(mContext, "20289", true, (xieyi, show) -> {
-            if (show) {
+        new AdSwitchUtil(mContext, "20289", true, (reply, isOpen) -> {
+            if (isOpen) {
                 binding.llNoAd.setVisibility(View.VISIBLE);
             }
         });
         // The app store pop is skipped when the stored "last_show_ad_time" equals today's ymd
         // string, which limits it to once per day. This class only reads that key. A reply that
         // comes after the fragment left its screen shows no pop.
-        new AdSwitchUtil(mContext, "20288", true, (xieyi, show) -> {
-            if (show && getActivity() != null && !MainUtil.getInstance().getString("last_show_ad_time").equals(DateTimeUtil.getCurrentTime_ymd())) {
+        new AdSwitchUtil(mContext, "20288", true, (reply, isOpen) -> {
+            if (isOpen && getActivity() != null && !MainUtil.getInstance().getString("last_show_ad_time").equals(DateTimeUtil.getCurrentTime_ymd())) {
                 new AppStorePop(getActivity()).showPopupWindow();
             }
         });
@@ -186,9 +184,7 @@ public class MyFragment extends BaseFragment {
                             // errors and told as a failed load.
                             String str = response.body().string();
                             LogUtil.e(str);
-                            Type type = new TypeToken<UserInfoEntity>() {
-                            }.getType();
-                            UserInfoEntity entity = GsonUtil.getInstance().fromJson(str, type);
+                            UserInfoEntity entity = GsonUtil.getInstance().fromJson(str, UserInfoEntity.class);
                             if (entity.getStatus() == 0) {
                                 binding.llUserInfo.setVisibility(View.VISIBLE);
                                 binding.tvLogin.setVisibility(View.GONE);

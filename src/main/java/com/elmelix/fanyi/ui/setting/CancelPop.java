@@ -71,14 +71,14 @@ public class CancelPop extends BasePop {
         binding.tvPos.setOnClickListener(v -> {
             // Exact match with no trimming, so surrounding spaces fail the check.
             if (binding.etSure.getText().toString().equals("注销账户")) {
-                logout();
+                cancelAccount();
             } else {
                 showShortToast("请在输入框中输入“注销账户”~");
             }
         });
     }
 
-    private void logout() {
+    private void cancelAccount() {
         RetrofitUtil.getUserRequest().cancel("zhuxiao", PackageUtil.getPackageName(getContext()))
                 .enqueue(new Callback<ResponseBody>() {
 

@@ -5,7 +5,6 @@ import android.text.Html;
 import android.view.View;
 
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.reflect.TypeToken;
 import com.elmelix.fanyi.R;
 import com.elmelix.fanyi.base.BaseActivity;
 import com.elmelix.fanyi.base.ResultEntity;
@@ -17,7 +16,6 @@ import com.elmelix.fanyi.util.ScreenUtil;
 import com.elmelix.fanyi.util.StringUtil;
 
 import java.io.IOException;
-import java.lang.reflect.Type;
 
 import okhttp3.ResponseBody;
 
@@ -74,9 +72,7 @@ public class ChildrenActivity extends BaseActivity {
                         return;
                     }
                     if (resultEntity.isSuccess()) {
-                        Type type = new TypeToken<XieyiEntity>() {
-                        }.getType();
-                        XieyiEntity entity = (XieyiEntity) parseData(str, type);
+                        XieyiEntity entity = (XieyiEntity) parseData(str, XieyiEntity.class);
                         if (entity == null) {
                             return;
                         }
