@@ -129,15 +129,15 @@ public abstract class BaseActivity extends SuperActivity {
         // Light status bar icons need API 23. A bright color (luminance >= 0.5, e.g. white) turns
         // the icons dark; otherwise the flag is cleared.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int tableColor = window.getDecorView().getSystemUiVisibility();
+            int systemUiFlags = window.getDecorView().getSystemUiVisibility();
             if (isLightColor(color)) {
-                tableColor |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+                systemUiFlags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             } else {
-                tableColor &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+                systemUiFlags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             }
             // The flags are written only when they changed.
-            if (window.getDecorView().getSystemUiVisibility() != tableColor) {
-                window.getDecorView().setSystemUiVisibility(tableColor);
+            if (window.getDecorView().getSystemUiVisibility() != systemUiFlags) {
+                window.getDecorView().setSystemUiVisibility(systemUiFlags);
             }
         }
     }

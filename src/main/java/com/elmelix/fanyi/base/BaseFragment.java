@@ -170,14 +170,14 @@ public abstract class BaseFragment extends SuperFragment {
             window.setStatusBarColor(color);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int tableColor = window.getDecorView().getSystemUiVisibility();
+            int systemUiFlags = window.getDecorView().getSystemUiVisibility();
             if (isLightColor(color)) {
-                tableColor |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+                systemUiFlags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             } else {
-                tableColor &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+                systemUiFlags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             }
-            if (window.getDecorView().getSystemUiVisibility() != tableColor) {
-                window.getDecorView().setSystemUiVisibility(tableColor);
+            if (window.getDecorView().getSystemUiVisibility() != systemUiFlags) {
+                window.getDecorView().setSystemUiVisibility(systemUiFlags);
             }
         }
     }
@@ -211,7 +211,7 @@ public abstract class BaseFragment extends SuperFragment {
         startActivity(intent);
     }
 
-    protected void startActivity(Class<?> clazz, int requestCode) {
+    protected void startActivityForResult(Class<?> clazz, int requestCode) {
         Intent intent = new Intent(mContext, clazz);
         startActivityForResult(intent, requestCode);
     }

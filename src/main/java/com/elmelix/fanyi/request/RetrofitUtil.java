@@ -60,13 +60,12 @@ public class RetrofitUtil {
      * resolve under it.
      */
     private static Retrofit getRetrofit(String baseUrl) {
-        OkHttpClient.Builder client_builder = initOkHttp();
-        Retrofit retrofit = new Retrofit.Builder()
-                .client(client_builder.build())
+        OkHttpClient.Builder clientBuilder = initOkHttp();
+        return new Retrofit.Builder()
+                .client(clientBuilder.build())
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        return retrofit;
     }
 
     /**
@@ -75,30 +74,29 @@ public class RetrofitUtil {
      */
     private static Retrofit getRetrofitIn() {
         String baseUrl = "https://app.example/";
-        OkHttpClient.Builder client_builder = initOkHttpIn();
-        Retrofit retrofit = new Retrofit.Builder()
-                .client(client_builder.build())
+        OkHttpClient.Builder clientBuilder = initOkHttpIn();
+        return new Retrofit.Builder()
+                .client(clientBuilder.build())
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        return retrofit;
     }
 
 
     private static OkHttpClient.Builder initOkHttp() {
-        OkHttpClient.Builder client_builder = new OkHttpClient.Builder();
-        client_builder.addInterceptor(new TokenInterceptor());
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.addInterceptor(new TokenInterceptor());
 
         // Only connect time is bounded; read and write keep OkHttp's defaults.
-        client_builder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
-        return client_builder;
+        clientBuilder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        return clientBuilder;
     }
 
     private static OkHttpClient.Builder initOkHttpIn() {
-        OkHttpClient.Builder client_builder = new OkHttpClient.Builder();
-        client_builder.addInterceptor(new BaseInterceptor());
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.addInterceptor(new BaseInterceptor());
 
-        client_builder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
-        return client_builder;
+        clientBuilder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        return clientBuilder;
     }
 }

@@ -94,7 +94,7 @@ public interface UserRequest {
 
     @FormUrlEncoded
     @POST("api/app/user/")
-    Call<ResponseBody> resetPwd(@Field("action")String action, @Field("bao") String bao, @Field("password")String psd, @Field("oldpassword")String oldPwd);
+    Call<ResponseBody> resetPwd(@Field("action")String action, @Field("bao") String bao, @Field("password")String password, @Field("oldpassword")String oldPwd);
 
     @FormUrlEncoded
     @POST("api/app/user/")
@@ -123,18 +123,15 @@ public interface UserRequest {
 
     @FormUrlEncoded
     @POST("api/app/user/group/")
-    Call<ResponseBody> getVipInfo(@Header("token")String token, @Field("bao") String bao);
+    Call<ResponseBody> getVipGroup(@Header("token")String token, @Field("bao") String bao);
 
     @FormUrlEncoded
     @POST("api/app/user/group/info.php")
     Call<ResponseBody> getVipInfoDetail(@Header("token")String token, @Field("gid") String gid);
 
-    /**
-     * text is sent as bianhao.
-     */
     @FormUrlEncoded
     @POST("api/app/user/group/caozuo.php")
-    Call<ResponseBody> getNum(@Header("token")String token, @Field("gid") String gid, @Field("bianhao") String text);
+    Call<ResponseBody> getNum(@Header("token")String token, @Field("gid") String gid, @Field("bianhao") String key);
     /**
      * No token header, unlike the other group calls.
      */
@@ -142,16 +139,13 @@ public interface UserRequest {
     @POST("api/app/user/group/pay/oppo/")
     Call<ResponseBody> oppoPay(@Field("gid") String gid, @Field("qudao") String qudao);
 
-    /**
-     * gid is sent as bao and text as qudao.
-     */
     @FormUrlEncoded
     @POST("api/app/user/shop/")
-    Call<ResponseBody> getPrice(@Header("token")String token, @Field("bao") String gid, @Field("qudao") String text);
+    Call<ResponseBody> getPrice(@Header("token")String token, @Field("bao") String bao, @Field("qudao") String qudao);
 
     @FormUrlEncoded
     @POST("api/app/tousu/")
-    Call<ResponseBody> feedback(@Field("name")String name, @Field("tel")String tel, @Field("context")String context, @Field("appname")String appname, @Field("appvison")String appvison,@Field("appqudao")String appqudao);
+    Call<ResponseBody> feedback(@Field("name")String name, @Field("tel")String tel, @Field("context")String context, @Field("appname")String appname, @Field("appvison")String appversion,@Field("appqudao")String appqudao);
 
     @FormUrlEncoded
     @POST("api/app/user/haoping/")
@@ -171,12 +165,9 @@ public interface UserRequest {
                                 @Field("sign") String sign, @Field("timestamp") String timestamp, @Field("format") String format,
                                 @Field("v") String v, @Field("adzone_id") String adzone_id, @Field("q") String q,
                                     @Field("has_coupon")boolean has_coupon, @Field("sort") String sort, @Field("page_no")int page_no);
-    /**
-     * hostUrl is sent as qudao.
-     */
     @FormUrlEncoded
     @POST("api/app/beian/")
-    Call<ResponseBody> getBeian(@Field("bao") String bao, @Field("qudao") String hostUrl);
+    Call<ResponseBody> getBeian(@Field("bao") String bao, @Field("qudao") String qudao);
 
     @FormUrlEncoded
     @POST("router/rest")

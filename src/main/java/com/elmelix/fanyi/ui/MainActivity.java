@@ -48,7 +48,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initHeaderView(Bundle savedInstanceState) {
-        InsertAD2 ad = new InsertAD2(this, Constants.INSERT_ID_6);
+        new InsertAD2(this, Constants.INSERT_ID_6);
         fragmentManager = getSupportFragmentManager();
     }
 
@@ -57,17 +57,10 @@ public class MainActivity extends BaseActivity {
         // List order fixes the tab mapping: radio_1..radio_4 select indices 0..3.
         fragmentList = new ArrayList<>();
 
-        TranslateFragment fragment1 = new TranslateFragment();
-        fragmentList.add(fragment1);
-
-        VoiceFragment fragment3 = new VoiceFragment();
-        fragmentList.add(fragment3);
-
-        CollectFragment fragment4 = new CollectFragment();
-        fragmentList.add(fragment4);
-
-        MyFragment fragment6 = new MyFragment();
-        fragmentList.add(fragment6);
+        fragmentList.add(new TranslateFragment());
+        fragmentList.add(new VoiceFragment());
+        fragmentList.add(new CollectFragment());
+        fragmentList.add(new MyFragment());
 
         // After a recreation the restored tabs are kept, so no second fragment takes their tags.
         for (int i = 0; i < fragmentList.size(); i++) {

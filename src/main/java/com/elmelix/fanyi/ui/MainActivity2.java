@@ -50,17 +50,10 @@ public class MainActivity2 extends BaseActivity {
         // List order fixes the tab mapping: radio_1..radio_4 select indices 0..3.
         fragmentList = new ArrayList<>();
 
-        TranslateFragment fragment1 = new TranslateFragment();
-        fragmentList.add(fragment1);
-
-        VoiceFragment fragment3 = new VoiceFragment();
-        fragmentList.add(fragment3);
-
-        CollectFragment fragment4 = new CollectFragment();
-        fragmentList.add(fragment4);
-
-        MyFragment fragment6 = new MyFragment();
-        fragmentList.add(fragment6);
+        fragmentList.add(new TranslateFragment());
+        fragmentList.add(new VoiceFragment());
+        fragmentList.add(new CollectFragment());
+        fragmentList.add(new MyFragment());
 
         // Called only after the list is filled, because showFragment reads fragmentList.
         initView();

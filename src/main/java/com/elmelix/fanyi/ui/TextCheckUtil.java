@@ -37,9 +37,9 @@ public class TextCheckUtil {
                         // Dismissed before parsing, so the dialog closes whatever the outcome.
                         progressDialog.dismiss();
                         try {
-                            String string = response.body().string();
-                            LogUtil.e(string);
-                            ResultEntity resultEntity = GsonUtil.getInstance().fromJson(string, ResultEntity.class);
+                            String json = response.body().string();
+                            LogUtil.e(json);
+                            ResultEntity resultEntity = GsonUtil.getInstance().fromJson(json, ResultEntity.class);
                             // Status 0 passes. Any other status reports false with the server
                             // message and also shows it as a toast.
                             if (resultEntity.getStatus() == 0) {

@@ -31,7 +31,7 @@ public class TokenInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
 
-        Request newBuilder = null;
+        Request newRequest;
 
         String url = request.url().toString();
         // The VIP check runs synchronously here, so each union call waits for two extra blocking
@@ -42,7 +42,7 @@ public class TokenInterceptor implements Interceptor {
             // Stored under "is_vip". Any failed step writes false, because isVip returns false on
             // every caught exception.
             MainUtil.getInstance().putBoolean("is_vip", isVip);
-            newBuilder = request.newBuilder()
+            newRequest = request.newBuilder()
                     .header("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
                     .method(request.method(), request.body())
                     .build();
@@ -56,21 +56,21 @@ public class TokenInterceptor implements Interceptor {
 
             // OkHttp's header() replaces any existing value, so the request carries exactly one
             // Content-Type and one token.
-            newBuilder = request.newBuilder()
+            newRequest = request.newBuilder()
                     .header("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
                     .header("token", token)
                     .method(request.method(), request.body())
                     .build();
 
         } else {
-            newBuilder = request.newBuilder()
+            newRequest = request.newBuilder()
                     .header("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
                     .method(request.method(), request.body())
                     .build();
         }
 
 
-        return chain.proceed(newBuilder);
+        return chain.proceed(newRequest);
     }
 
     //获取uid
@@ -91,9 +91,9 @@ public class TokenInterceptor implements Interceptor {
                             .getUserInfoByDeviceId("info", bao, deviceId)
                             .execute()
                             .body();
-                    String string = body.string();
-                    LogUtil.e(string);
-                    UserInfoEntity entity = GsonUtil.getInstance().fromJson(string, UserInfoEntity.class);
+                    String json = body.string();
+                    LogUtil.e(json);
+                    UserInfoEntity entity = GsonUtil.getInstance().fromJson(json, UserInfoEntity.class);
                     // Only status 0 is accepted; any other status leaves uid as the device-uid
                     // value read above.
                     if (entity.getStatus() == 0) {
@@ -130,9 +130,9 @@ public class TokenInterceptor implements Interceptor {
                         .getUserInfoByDeviceId("info", bao, deviceId)
                         .execute()
                         .body();
-                String string = body.string();
-                LogUtil.e(string);
-                UserInfoEntity entity = GsonUtil.getInstance().fromJson(string, UserInfoEntity.class);
+                String json = body.string();
+                LogUtil.e(json);
+                UserInfoEntity entity = GsonUtil.getInstance().fromJson(json, UserInfoEntity.class);
                 if (entity.getStatus() == 0) {
                     uid = entity.getUid();
                     gid = entity.getGid();
@@ -144,9 +144,9 @@ public class TokenInterceptor implements Interceptor {
                         .getUserInfo(TokenUtil.getToken(uid), "info", bao)
                         .execute()
                         .body();
-                String string = body.string();
-                LogUtil.e(string);
-                UserInfoEntity entity = GsonUtil.getInstance().fromJson(string, UserInfoEntity.class);
+                String json = body.string();
+                LogUtil.e(json);
+                UserInfoEntity entity = GsonUtil.getInstance().fromJson(json, UserInfoEntity.class);
                 if (entity.getStatus() == 0) {
                     gid = entity.getGid();
                 }
@@ -158,9 +158,9 @@ public class TokenInterceptor implements Interceptor {
                     .getVipInfoDetail(TokenUtil.getToken(uid), gid)
                     .execute()
                     .body();
-            String string = body.string();
-            LogUtil.e(string);
-            VipInfoEntity entity = GsonUtil.getInstance().fromJson(string, VipInfoEntity.class);
+            String json = body.string();
+            LogUtil.e(json);
+            VipInfoEntity entity = GsonUtil.getInstance().fromJson(json, VipInfoEntity.class);
             if (entity != null) {
                 // Any level above 0 counts as VIP; a null entity leaves the result false.
                 if (entity.getDengji() > 0) {
@@ -179,10 +179,10 @@ public class TokenInterceptor implements Interceptor {
      * Returns an empty string for a null body; otherwise writes the body into a buffer and reads
      * it back as UTF-8.
      */
-    private String bodyToString(final RequestBody request) throws IOException {
+    private String bodyToString(final RequestBody body) throws IOException {
         final Buffer buffer = new Buffer();
-        if (request != null) {
-            request.writeTo(buffer);
+        if (body != null) {
+            body.writeTo(buffer);
         } else {
             return "";
         }

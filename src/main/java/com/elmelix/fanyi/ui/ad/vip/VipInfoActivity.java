@@ -45,7 +45,7 @@ public class VipInfoActivity extends BaseActivity {
     VipInfoActivityBinding binding;
     private String uid, deviceId;
     private boolean isAgree = false;
-    private VipGroupEntity.VipBean mDataPrice;
+    private VipGroupEntity.VipBean selectedPlan;
     private List<VipGroupEntity.VipBean> mData;
     private VipGroupEntity vipGroupEntity;
     private VipInfoEntity vipInfoEntity;
@@ -188,7 +188,7 @@ public class VipInfoActivity extends BaseActivity {
     }
 
     private void getVipGroup() {
-        RetrofitUtil.getUserRequest().getVipInfo(TokenUtil.getToken(uid),PackageUtil.getPackageName(this)).enqueue(new Callback<ResponseBody>() {
+        RetrofitUtil.getUserRequest().getVipGroup(TokenUtil.getToken(uid),PackageUtil.getPackageName(this)).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
@@ -267,14 +267,14 @@ public class VipInfoActivity extends BaseActivity {
         Glide.with(this).load(vipGroupEntity.getTu1()).into(binding.imgVip);
         // The first plan is preselected so the buy button has a price and a target from the start.
         if (mData.size() > 0){
-            mDataPrice = mData.get(0);
-            mDataPrice.setChose(true);
+            selectedPlan = mData.get(0);
+            selectedPlan.setChose(true);
             // A plan with the same gid as the current VIP level is a renewal; any other plan is a
             // new subscription.
-            if (mDataPrice.getGid().equals(vipInfoEntity.getGid())){
-                binding.tvBuy.setText("立即续费"+ df.format(mDataPrice.getJiage())+"元");
+            if (selectedPlan.getGid().equals(vipInfoEntity.getGid())){
+                binding.tvBuy.setText("立即续费"+ df.format(selectedPlan.getJiage())+"元");
             }else {
-                binding.tvBuy.setText("立即开通"+ df.format(mDataPrice.getJiage())+"元");
+                binding.tvBuy.setText("立即开通"+ df.format(selectedPlan.getJiage())+"元");
             }
             binding.recyclerView.setVisibility(View.VISIBLE);
             binding.tvBuy.setVisibility(View.VISIBLE);
@@ -287,16 +287,16 @@ public class VipInfoActivity extends BaseActivity {
             VipGroupEntity.VipBean vipBean = mData.get(position);
             // Clears every flag first so exactly one card is chosen. The full refresh also redraws
             // the card that was chosen before.
-            for (VipGroupEntity.VipBean content : mData){
-                content.setChose(false);
+            for (VipGroupEntity.VipBean plan : mData){
+                plan.setChose(false);
             }
             vipBean.setChose(true);
             vipBuyAdapter.notifyDataSetChanged();
-            mDataPrice = vipBean;
-            if (mDataPrice.getGid().equals(vipInfoEntity.getGid())){
-                binding.tvBuy.setText("立即续费"+df.format(mDataPrice.getJiage())+"元");
+            selectedPlan = vipBean;
+            if (selectedPlan.getGid().equals(vipInfoEntity.getGid())){
+                binding.tvBuy.setText("立即续费"+df.format(selectedPlan.getJiage())+"元");
             }else {
-                binding.tvBuy.setText("立即开通"+df.format(mDataPrice.getJiage())+"元");
+                binding.tvBuy.setText("立即开通"+df.format(selectedPlan.getJiage())+"元");
             }
         });
     }
@@ -323,14 +323,14 @@ public class VipInfoActivity extends BaseActivity {
             if (LoginUtil.isLogin(this) == false) {
                 return;
             }
-            if (mDataPrice == null){
+            if (selectedPlan == null){
                 return;
             }
             // Without earlier agreement, the popup asks for it. Accepting ticks the checkbox and
             // goes straight to payment with the same plan.
             if (isAgree){
                 Intent intent = new Intent(this,PayModeActivity.class);
-                intent.putExtra("data",mDataPrice);
+                intent.putExtra("data",selectedPlan);
                 startActivity(intent);
             }else {
                 VipContextPop vipContextPop = new VipContextPop(this);
@@ -338,7 +338,7 @@ public class VipInfoActivity extends BaseActivity {
                     isAgree = true;
                     binding.imgVipContext.setImageResource(R.drawable.ic_chose_s_gold);
                     Intent intent = new Intent(this,PayModeActivity.class);
-                    intent.putExtra("data",mDataPrice);
+                    intent.putExtra("data",selectedPlan);
                     startActivity(intent);
                 });
                 vipContextPop.showPopupWindow();
