@@ -109,8 +109,8 @@ final class Engines {
             return Http.notFound(req);
         }
         String type = req.p("type").toUpperCase(Locale.ROOT);
-        String i = req.p("i");
-        if (i.trim().isEmpty()) {
+        String text = req.p("i");
+        if (text.trim().isEmpty()) {
             return Http.json(Http.obj("type", type, "errorCode", 40));
         }
         String from = "auto";
@@ -120,13 +120,13 @@ final class Engines {
             from = type.substring(0, two);
             to = type.substring(two + 1);
         }
-        String src = Dictionary.source(i, from);
+        String src = Dictionary.source(text, from);
         String dst = Dictionary.family(to);
         if (dst.equals("auto")) {
             dst = src.equals("zh") ? "en" : "zh";
         }
         JsonArray paragraphs = new JsonArray();
-        for (String line : lines(i)) {
+        for (String line : lines(text)) {
             if (line.trim().isEmpty()) {
                 continue;
             }
@@ -188,7 +188,6 @@ final class Engines {
     }
 
     private static Http.Reply qqError(int ret, String msg) {
-        JsonObject o = Http.obj("ret", ret, "msg", msg, "data", Http.obj("source_text", "", "target_text", ""));
-        return Http.json(o);
+        return Http.json(Http.obj("ret", ret, "msg", msg, "data", Http.obj("source_text", "", "target_text", "")));
     }
 }

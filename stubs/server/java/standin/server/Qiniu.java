@@ -97,17 +97,17 @@ final class Qiniu {
 
     Http.Reply zoneQuery(Http.Req req) {
         String ak = req.p("ak");
-        String b = req.p("bucket");
+        String bucket = req.p("bucket");
         if (!req.path.equals("/v2/query")) {
             return Http.notFound(req);
         }
-        if (ak.isEmpty() || b.isEmpty()) {
+        if (ak.isEmpty() || bucket.isEmpty()) {
             return error(400, "ak and bucket are required");
         }
         if (!ak.equals(keys.qiniuAk)) {
             return error(401, "app/accesskey is not found");
         }
-        if (!b.equals(BUCKET)) {
+        if (!bucket.equals(BUCKET)) {
             return error(631, "no such bucket");
         }
         // The SDK wants all four groups; one up host serves them.
@@ -116,8 +116,7 @@ final class Qiniu {
                 "src", Http.obj("main", Http.arr(UP_HOST), "backup", Http.arr()),
                 "old_acc", Http.obj("main", Http.arr(UP_HOST), "backup", Http.arr()),
                 "old_src", Http.obj("main", Http.arr(UP_HOST), "backup", Http.arr()));
-        JsonObject reply = Http.obj("ttl", 86400, "up", up);
-        return Http.json(reply).header("X-Reqid", reqId());
+        return Http.json(Http.obj("ttl", 86400, "up", up)).header("X-Reqid", reqId());
     }
 
     // ---- form upload

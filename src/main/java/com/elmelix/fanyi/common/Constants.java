@@ -87,7 +87,7 @@ public class Constants {
 
     /**
      * Photo translation languages. Entry 0 (Chinese) is one side of every pair: a source of 0
-     * goes to any other entry, any other source goes to 0 (PhotoActivity.choseLanguage).
+     * goes to any other entry, any other source goes to 0 (PicPopupWindow.choseLanguage).
      */
     public static final List<LanguageEntity> mDataPhotoTengXun = Collections.unmodifiableList(Arrays.asList(
             new LanguageEntity("中文", "zh"),

@@ -10,11 +10,11 @@ import java.io.IOException;
 public class ImageFactory {
 
     /**
-     * Decodes the image file scaled down (never up) so it fits a ww x hh box, the box turned to
+     * Decodes the image file scaled down (never up) so it fits a boxWidth x boxHeight box, the box turned to
      * the image's orientation (the longer side against the larger bound). Null when the file
      * cannot be decoded.
      */
-    public static Bitmap getImage(String srcPath, float ww, float hh) {
+    public static Bitmap getImage(String srcPath, float boxWidth, float boxHeight) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(srcPath, options);
@@ -22,8 +22,8 @@ public class ImageFactory {
         int h = options.outHeight;
         if (w <= 0 || h <= 0) return null;
 
-        float maxLong = Math.max(ww, hh);
-        float maxShort = Math.min(ww, hh);
+        float maxLong = Math.max(boxWidth, boxHeight);
+        float maxShort = Math.min(boxWidth, boxHeight);
         float longSide = Math.max(w, h);
         float shortSide = Math.min(w, h);
         float scale = Math.min(1f, Math.min(maxLong / longSide, maxShort / shortSide));
